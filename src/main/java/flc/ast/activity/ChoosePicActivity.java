@@ -1,0 +1,137 @@
+package flc.ast.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.stark.picselect.entity.SelectMediaEntity;
+
+import flc.ast.BaseAc;
+
+import gzry.mxbz.ihauh.R;
+
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.utils.RxUtil;
+
+import v1.q_2;
+
+import x2.g_2;
+
+/**
+ * Lets the user pick one local image. Callers set the static isSwapFace and facePosition before
+ * starting this screen, because they decide where the chosen path goes on confirm.
+ */
+public class ChoosePicActivity extends BaseAc<e8.a_2> {
+
+    public static boolean isSwapFace;
+    public static int facePosition;
+
+    private List<SelectMediaEntity> mSelectMediaEntityList;
+    private c8.a_2 choosePhotoAdapter;
+    private int mCurrent;
+    private String mCurrentPath;
+
+    public static boolean hasPermission;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_choose_pic;
+    }
+
+    @Override
+    public void initView() {
+        // The list starts with index 0 as the selected position. The first click therefore
+        // unchecks item 0 even if it was never checked, which assumes the list is not empty when a
+        // click arrives.
+        mCurrent = 0;
+        mSelectMediaEntityList = new ArrayList<>();
+        mDataBinding.a.a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        mDataBinding.a.b.setBackgroundResource(R.drawable.aaqueding);
+        mDataBinding.a.b.setOnClickListener(this);
+        mDataBinding.c.setLayoutManager(new GridLayoutManager(this, 3));
+        mDataBinding.a.c.setText("选择图片");
+        choosePhotoAdapter = new c8.a_2();
+        mDataBinding.c.setAdapter(choosePhotoAdapter);
+        choosePhotoAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
+            @Override
+            public void accept(List<SelectMediaEntity> selectMediaEntities) {
+                // An empty or null result shows the empty view d. The permission block below runs
+                // after this one and overrides it: without permission both c and d are hidden and
+                // only e shows.
+                if (selectMediaEntities == null || selectMediaEntities.size() == 0) {
+                    mDataBinding.d.setVisibility(View.VISIBLE);
+                    mDataBinding.c.setVisibility(View.VISIBLE);
+                } else {
+                    mDataBinding.d.setVisibility(View.GONE);
+                    mDataBinding.c.setVisibility(View.VISIBLE);
+                    mSelectMediaEntityList.addAll(selectMediaEntities);
+                    choosePhotoAdapter.setNewInstance(mSelectMediaEntityList);
+                }
+                if (hasPermission) {
+                    mDataBinding.e.setVisibility(View.GONE);
+                    mDataBinding.c.setVisibility(View.VISIBLE);
+                } else {
+                    mDataBinding.c.setVisibility(View.GONE);
+                    mDataBinding.d.setVisibility(View.GONE);
+                    mDataBinding.e.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
+                // Runs in doBackground, off the main thread. The list reaches accept via onNext.
+                List<SelectMediaEntity> mCurrentImageList = x7.c_2.a(mContext, 1);
+                emitter.onNext(mCurrentImageList);
+            }
+        });
+    }
+
+    @Override
+    public void onItemClickCallback(g_2<?, ?> adapter, View view, int position) {
+        choosePhotoAdapter.getItem(mCurrent).setChecked(false);
+        choosePhotoAdapter.getItem(position).setChecked(true);
+        mCurrent = position;
+        // Stays null until the first item click, so confirming before any pick only shows a toast.
+        mCurrentPath = choosePhotoAdapter.getItem(position).getPath();
+        // A full refresh redraws both the old and the new checked item.
+        choosePhotoAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        if (v.getId() == R.id.ivConfirm) {
+            if (mCurrentPath == null) {
+                ToastUtils.c("请先选择图片");
+            } else {
+                Class c;
+                // Swap-face mode hands over the path and face position through static fields.
+                // Otherwise the result of q_2.e on the path is stored before the next screen
+                // starts.
+                if (isSwapFace) {
+                    SwapFaceActivity.photoUrl = mCurrentPath;
+                    SwapFaceActivity.clickPosition = facePosition;
+                    c = SwapFaceActivity.class;
+                } else {
+                    MadeWallpaperActivity.mCurrentBitmap = q_2.e(mCurrentPath);
+                    c = MadeWallpaperActivity.class;
+                }
+                startActivity(c);
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package flc.ast.activity;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+import com.stark.downloader.Downloader;
+import com.stark.downloader.FailCause;
+
+import flc.ast.BaseAc;
+
+import gzry.mxbz.ihauh.R;
+
+import java.io.File;
+
+import stark.common.basic.event.EventStatProxy;
+import stark.common.basic.utils.StkPermissionHelper;
+
+import v1.e0_2;
+import v1.m_2;
+import v1.q_2;
+import v1.x_2;
+import v1.y_2;
+
+/**
+ * Shows the wallpaper at the static wallpaperDetailsUrl, which must be set before this screen
+ * starts.
+ */
+public class HomeDetailActivity extends BaseAc<e8.e_2> {
+
+    public static String wallpaperDetailsUrl;
+    private boolean isDownload = true;
+    private File madeFile;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_home_detail;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a, x_2.a(), y_2.a(24));
+        mDataBinding.b.setOnClickListener(v -> finish());
+        mDataBinding.f.setOnClickListener(this);
+        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.e.setOnClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        com.bumptech.glide.b_2.e(mContext).h(wallpaperDetailsUrl).y(mDataBinding.c);
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        switch (v.getId()) {
+            case R.id.ivWallpaperDownload:
+                // The download starts only from onGranted. If the permission is refused, nothing
+                // happens here.
+                StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO")
+                        .reqPermissionDesc(getString(R.string.download_req_tips))
+                        .callback(new StkPermissionHelper.ACallback() {
+                            @Override
+                            public void onGranted() {
+                                downloadWallpaper();
+                            }
+                        })
+                        .request();
+                break;
+            case R.id.ivWallpaperMade:
+                StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO")
+                        .reqPermissionDesc("壁纸制作功能需要访问存储权限，用于编辑壁纸并保存，是否申请权限？")
+                        .callback(new StkPermissionHelper.ACallback() {
+                            @Override
+                            public void onGranted() {
+                                editImage();
+                            }
+                        })
+                        .request();
+                break;
+            case R.id.ivWallpaperPreview:
+                HomePreviewActivity.PhotoUrl = wallpaperDetailsUrl;
+                startActivity(HomePreviewActivity.class);
+                break;
+        }
+    }
+
+    /**
+     * Ends the dialog opened in downloadWallpaper on both success and failure. Start and progress
+     * events are ignored.
+     */
+    private final Downloader.ICallback mCallback = new Downloader.ICallback() {
+        @Override
+        public void onStart(int totalLength) {
+
+        }
+
+        @Override
+        public void onProgress(long curLength, long totalLength, int progress) {
+
+        }
+
+        @Override
+        public void onComplete(Uri uri) {
+            Toast.makeText(mContext, getString(R.string.download_success), Toast.LENGTH_SHORT).show();
+            dismissDialog();
+        }
+
+        @Override
+        public void onFail(FailCause cause) {
+            dismissDialog();
+            Toast.makeText(mContext, getString(R.string.download_fail), Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    /**
+     * Each download is named by the current time in milliseconds, e.g. "<millis>.jpg", and saved
+     * to public storage.
+     */
+    private void downloadWallpaper() {
+        showDialog(getString(R.string.downloading));
+        Downloader.newTask(mContext)
+                .url(wallpaperDetailsUrl)
+                .saveToPublic(true)
+                .fileName(System.currentTimeMillis() + ".jpg")
+                .start(mCallback);
+    }
+
+    /**
+     * The order matters. The file from e0_2.e(uri) is read with q_2.e into MadeWallpaperActivity's
+     * static bitmap before m_2.d is called on that same file.
+     */
+    private final Downloader.ICallback mMadeCallback = new Downloader.ICallback() {
+        @Override
+        public void onStart(int totalLength) {
+
+        }
+
+        @Override
+        public void onProgress(long curLength, long totalLength, int progress) {
+
+        }
+
+        @Override
+        public void onComplete(Uri uri) {
+            madeFile = e0_2.e(uri);
+            MadeWallpaperActivity.mCurrentBitmap = q_2.e(madeFile.getPath());
+            m_2.d(madeFile);
+            startActivity(MadeWallpaperActivity.class);
+            dismissDialog();
+        }
+
+        @Override
+        public void onFail(FailCause cause) {
+            // Failure only closes the dialog; no message is shown.
+            dismissDialog();
+        }
+    };
+
+    /**
+     * Downloads the same URL as downloadWallpaper, but completion opens the editor instead of
+     * showing a toast.
+     */
+    private void editImage() {
+        Downloader.newTask(mContext)
+                .url(wallpaperDetailsUrl)
+                .saveToPublic(true)
+                .fileName(System.currentTimeMillis() + ".jpg")
+                .start(mMadeCallback);
+    }
+
+}

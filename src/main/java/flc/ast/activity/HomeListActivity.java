@@ -1,0 +1,131 @@
+package flc.ast.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import e8.g_2;
+
+import flc.ast.BaseAc;
+
+import gzry.mxbz.ihauh.R;
+
+import java.util.List;
+
+import stark.common.api.StkApi;
+import stark.common.basic.device.NetUtil;
+import stark.common.basic.event.EventStatProxy;
+
+import u6.i_2;
+
+/**
+ * Paged, two-column staggered list for one tag. Callers set the static title and homeListHashId
+ * before starting this screen.
+ */
+public class HomeListActivity extends BaseAc<g_2> {
+
+    public static String homeListTitle;
+    public static String homeListHashId;
+
+    private int page = 1;
+    private c8.g_2 homeListAdapter;
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_home_list;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.d);
+        // Network state is checked once here. The offline view c is hidden again after any
+        // successful load.
+        if (!NetUtil.isNetworkConnected(mContext)) {
+            mDataBinding.c.setVisibility(View.VISIBLE);
+        } else {
+            mDataBinding.c.setVisibility(View.GONE);
+        }
+
+        mDataBinding.b.a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        mDataBinding.b.c.setText(homeListTitle);
+        mDataBinding.b.b.setVisibility(View.GONE);
+
+        mDataBinding.f.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        homeListAdapter = new c8.g_2();
+        mDataBinding.f.setAdapter(homeListAdapter);
+        homeListAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void initData() {
+        mDataBinding.a.w(new x6.b_2(mContext));
+        mDataBinding.a.v(new w6.b_2(mContext));
+        mDataBinding.a.u(new a7.b_2() {
+            @Override
+            public void a(i_2 refreshLayout) {
+                // Pull-to-refresh restarts at page 1, while load-more advances the page before
+                // fetching.
+                page = 1;
+                getHomeListData(true);
+            }
+
+            @Override
+            public void b(i_2 refreshLayout) {
+                page++;
+                getHomeListData(false);
+            }
+        });
+        mDataBinding.a.h();
+    }
+
+    @Override
+    public void onItemClickCallback(x2.g_2<?, ?> adapter, View view, int position) {
+        HomeDetailActivity.wallpaperDetailsUrl = homeListAdapter.getItem(position).getRead_url();
+        startActivity(HomeDetailActivity.class);
+    }
+
+    // 获取首页列表数据
+    private void getHomeListData(boolean str) {
+        String url = "https://api.example/resource/getTagResourceList/" + homeListHashId;
+        // Requests 12 items per page. Page 1 replaces the adapter contents and later pages are
+        // appended.
+        StkApi.getTagResourceList(this, url, StkApi.createParamMap(page, 12), new ja.a_2() {
+            @Override
+            public void onResult(boolean isSuccess, String msg, Object data) {
+                List dataList = (List) data;
+                if (isSuccess) {
+                    mDataBinding.c.setVisibility(View.GONE);
+                    if (page == 1) {
+                        homeListAdapter.setList(dataList);
+                    } else {
+                        homeListAdapter.addData(dataList);
+                    }
+                } else {
+                    Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                }
+                if (str) {
+                    mDataBinding.a.m(isSuccess);
+                } else {
+                    if (isSuccess) {
+                        // A short page, e.g. 7 of 12 items, calls k(). A full page, or a null
+                        // list, calls j(true).
+                        if (dataList != null && dataList.size() < 12) {
+                            mDataBinding.a.k();
+                        } else {
+                            mDataBinding.a.j(isSuccess);
+                        }
+                    } else {
+                        mDataBinding.a.j(isSuccess);
+                    }
+                }
+            }
+        });
+
+    }
+}

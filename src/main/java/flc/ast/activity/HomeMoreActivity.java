@@ -1,0 +1,159 @@
+package flc.ast.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import header.RefreshHeaderView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import callback.ResultCallback;
+
+import flc.ast.BaseAc;
+import flc.ast.adapter.HomeMoreAdapter;
+import flc.ast.databinding.ActivityHomeMoreBinding;
+
+import gzry.mxbz.ihauh.R;
+
+import java.util.List;
+
+import refresh.RefreshLoadMoreListener;
+
+import stark.common.api.StkApi;
+import stark.common.basic.event.EventStatProxy;
+
+import refreshapi.RefreshComponent;
+
+/**
+ * Paged two-column grid of one tag's resources; the tag is chosen by the static kind, which must
+ * be set before this screen starts.
+ */
+public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
+
+    /**
+     * Static, so it is shared by all instances. Values 0 to 3 pick a tag; any other value leaves
+     * kindUrl empty and nothing loads.
+     */
+    public static int kind;
+
+    private HomeMoreAdapter moreAdapter;
+
+    /**
+     * Handed to the refresh layout right after getData is called, without waiting for the
+     * response.
+     */
+    private int refreshTime = 200;//刷新加载更多时间
+    /**
+     * 1-based: refresh resets it to 1 and load-more increments it.
+     */
+    private int page = 1;
+
+    private String kindUrl = "";
+
+    /**
+     * Requests 8 items for the current page. Page 1 replaces the list and later pages append; a
+     * failed or empty response leaves the list unchanged.
+     */
+    private void getData() {
+        StkApi.getTagResourceList(null, kindUrl, StkApi.createParamMap(page, 8), new ResultCallback() {
+            @Override
+            public void onResult(boolean success, String msg, @Nullable Object data) {
+                List resList = (List) data;
+                if (success && resList != null && resList.size() != 0) {
+                    if (page == 1) {
+                        moreAdapter.setList(resList);
+                    } else {
+                        moreAdapter.addData(resList);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void initData() {
+        // kindUrl is only set in initView, so this relies on initView having run. If kindUrl is
+        // empty, nothing is fetched and no refresh listener is attached.
+        if (TextUtils.isEmpty(kindUrl)) {
+            return;
+        }
+        getData();
+
+        mDataBinding.c.t(new RefreshHeaderView(mContext));
+        mDataBinding.c.s(new footer.RefreshFooterView(mContext));
+        mDataBinding.c.r(new RefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshComponent refreshLayout) {//加载更多
+                // Incremented before fetching so getData asks for the next page.
+                page++;
+                getData();
+                mDataBinding.c.h(refreshTime);
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshComponent refreshLayout) {//下拉刷新
+                // Resetting to 1 makes getData replace the list instead of appending.
+                page = 1;
+                getData();
+                mDataBinding.c.j(refreshTime);
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+
+        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 2));
+        moreAdapter = new HomeMoreAdapter();
+        mDataBinding.d.setAdapter(moreAdapter);
+        // Taps go to onItemClickCallback below.
+        moreAdapter.setOnItemClickListener(this);
+
+        switch (kind) {
+            case 0:
+                kindUrl = "https://resources.example/resource/getTagResourceList/jC8ZbsOJFf5";
+                mDataBinding.e.setText(R.string.home_more_title1);
+                mDataBinding.e.setBackgroundResource(R.drawable.a1);
+                break;
+            case 1:
+                kindUrl = "https://tags.example/v2/api/tag/getTagResourceList/5WTcIEmhx3t";
+                mDataBinding.e.setText(R.string.home_more_title2);
+                mDataBinding.e.setBackgroundResource(R.drawable.a2);
+                break;
+            case 2:
+                kindUrl = "https://resources.example/resource/getTagResourceList/T14wt2RwPoa";
+                mDataBinding.e.setText(R.string.home_more_title3);
+                mDataBinding.e.setBackgroundResource(R.drawable.a3);
+                break;
+            case 3:
+                kindUrl = "https://tags.example/v2/api/tag/getTagResourceList/k9TuE4YXfum";
+                mDataBinding.e.setText(R.string.home_more_title4);
+                mDataBinding.e.setBackgroundResource(R.drawable.a4);
+                break;
+        }
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.activity_home_more;
+    }
+
+    @Override
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        // The URL travels through a static field, so it must be set before startActivity.
+        PreviewImgActivity.imgPath = moreAdapter.getItem(position).getRead_url();
+        startActivity(PreviewImgActivity.class);
+    }
+}

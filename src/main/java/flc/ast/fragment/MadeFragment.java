@@ -1,0 +1,160 @@
+package flc.ast.fragment;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.c0_2;
+import androidx.fragment.app.x_2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import e8.y_2;
+
+import gzry.mxbz.ihauh.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.event.EventStatProxy;
+
+/**
+ * Hosts the wallpaper-making and swap-face pages in two tabs with custom tab views.
+ */
+public class MadeFragment extends BaseNoModelFragment<y_2> {
+
+    private MadeWallpaperFragment madeWallpaperFragment;
+    private SwapFaceFragment swapFaceFragment;
+    private List<Fragment> fragmentList;
+    private String[] titles;
+
+
+    /**
+     * Requires initView to have filled fragmentList and titles first; both are indexed here.
+     */
+    private void initTabLayout() {
+        ((y_2) mDataBinding).b.setTabMode(TabLayout.MODE_FIXED);
+        MadePagerAdapter mainAdapter = new MadePagerAdapter(getChildFragmentManager());
+        ((y_2) mDataBinding).c.setOffscreenPageLimit(fragmentList.size());
+        ((y_2) mDataBinding).c.setAdapter(mainAdapter);
+        ((y_2) mDataBinding).b.setupWithViewPager(((y_2) mDataBinding).c);
+
+        for (int i = 0; i < ((y_2) mDataBinding).b.getTabCount(); i++) {
+            TabLayout.g_2 tabAt = ((y_2) mDataBinding).b.g(i);
+            if (tabAt != null) {
+                tabAt.e = getTabView(i);
+                tabAt.b();
+            }
+        }
+        // Tab 0 gets the selected style here directly, because the listener added below handles
+        // only later selection changes.
+        View tabView = ((y_2) mDataBinding).b.g(0).e;
+        TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
+        tv.setTextColor(Color.parseColor("#333333"));
+        tv.setTextSize(20);
+        ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
+        iv.setVisibility(View.VISIBLE);
+
+        TabLayout tabLayout = ((y_2) mDataBinding).b;
+        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+            @Override
+            public void b(TabLayout.g_2 tab) {
+                ((y_2) mDataBinding).c.setCurrentItem(tab.d);
+                View tabView = tab.e;
+                TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
+                tv.setTextColor(Color.parseColor("#333333"));
+                tv.setAlpha(1);
+                tv.setTextSize(20);
+                ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
+                iv.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                View tabView = tab.e;
+                TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
+                tv.setTextColor(Color.parseColor("#333333"));
+                tv.setAlpha(0.5f);
+                tv.setTextSize(16);
+                ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
+                iv.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+        };
+        // register the tab selection listener only once
+        if (!tabLayout.H.contains(tabSelectedListener)) {
+            tabLayout.H.add(tabSelectedListener);
+        }
+    }
+
+    /**
+     * position must be below titles.length, so play_titles needs one entry per page.
+     */
+    private View getTabView(int position) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_tab_apply, null);
+        TextView tv = (TextView) view.findViewById(R.id.tvMadeTitle);
+        tv.setText(titles[position]);
+        return view;
+    }
+
+
+    @Override
+    public int getPageType() {
+        return 2;
+    }
+
+    @Override
+    public void initData() {
+        initTabLayout();
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_made;
+    }
+
+    @Override
+    public void initView() {
+        EventStatProxy.getInstance().statEvent1(mActivity, ((y_2) mDataBinding).a);
+
+        madeWallpaperFragment = new MadeWallpaperFragment();
+        swapFaceFragment = new SwapFaceFragment();
+        fragmentList = new ArrayList<>();
+        titles = getResources().getStringArray(R.array.play_titles);
+
+        // The add order sets the tab index: 0 is the wallpaper page and 1 the swap-face page.
+        // play_titles must list its titles in the same order.
+        fragmentList.add(madeWallpaperFragment);
+        fragmentList.add(swapFaceFragment);
+    }
+
+    public class MadePagerAdapter extends c0_2 {
+
+        public MadePagerAdapter(x_2 fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment a(int position) {
+            return fragmentList.get(position);
+        }
+
+        @Override
+        public int getCount() {
+            return fragmentList.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titles[position];
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package flc.ast.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import c8.g_2;
+
+import e8.a0_2;
+
+import flc.ast.activity.ChoosePicActivity;
+import flc.ast.activity.HomeDetailActivity;
+
+import gzry.mxbz.ihauh.R;
+
+import ja.a_2;
+
+import java.util.List;
+
+import stark.common.api.StkApi;
+import stark.common.basic.base.BaseNoModelFragment;
+import stark.common.basic.device.NetUtil;
+import stark.common.basic.utils.StkPermissionHelper;
+
+import x6.b_2;
+
+/**
+ * Shows a paged list of wallpapers fetched twelve at a time. A button opens the photo picker in
+ * wallpaper mode.
+ */
+public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
+
+    private int page = 1;
+    private g_2 homeListAdapter;
+
+
+    private void choosePhoto() {
+        StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO").reqPermissionDesc(getString(R.string.req_photo_tips)).callback(new StkPermissionHelper.ACallback() {
+            @Override
+            public void onGranted() {
+                // These static flags are set before the picker starts, so it opens in wallpaper
+                // mode rather than swap-face mode.
+                ChoosePicActivity.isSwapFace = false;
+                ChoosePicActivity.hasPermission = true;
+                startActivity(ChoosePicActivity.class);
+            }
+        }).request();
+    }
+
+    /**
+     * show is true for a refresh and false for a load-more. The page size of 12 must match the
+     * short-page check below.
+     */
+    private void getMadeWallpaperData(boolean show) {
+        StkApi.getTagResourceList(
+                "https://api.example/resource/getTagResourceList/XMuaZtAVkHn",
+                StkApi.createParamMap(page, 12), new a_2() {
+                    @Override
+                    public void onResult(boolean isSuccess, String msg, Object data) {
+                        List homeWallpaperBeans = (List) data;
+                        if (isSuccess) {
+                            ((a0_2) mDataBinding).d.setVisibility(View.GONE);
+                            // Page 1 replaces the list, so a refresh drops earlier pages; later
+                            // pages append.
+                            if (page == 1) {
+                                homeListAdapter.setList(homeWallpaperBeans);
+                            } else {
+                                homeListAdapter.addData(homeWallpaperBeans);
+                            }
+                        } else {
+                            Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
+                        }
+                        // A refresh only ends its own indicator, while a load-more may also mark
+                        // the end of data.
+                        if (show) {
+                            ((a0_2) mDataBinding).a.m(isSuccess);
+                        } else {
+                            // For example, a page of 7 items ends paging. A full page of 12 leaves
+                            // it open, so the next request may return nothing.
+                            if (isSuccess) {
+                                // a short page means there is nothing more to load
+                                if (homeWallpaperBeans != null && homeWallpaperBeans.size() < 12) {
+                                    ((a0_2) mDataBinding).a.k();
+                                } else {
+                                    ((a0_2) mDataBinding).a.j(isSuccess);
+                                }
+                            } else {
+                                ((a0_2) mDataBinding).a.j(isSuccess);
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void initData() {
+        ((a0_2) mDataBinding).a.w(new b_2(mContext));
+        ((a0_2) mDataBinding).a.v(new w6.b_2(mContext));
+        ((a0_2) mDataBinding).a.u(new a7.b_2() {
+            @Override
+            public void a(u6.i_2 refreshLayout) {
+                // A refresh restarts at page 1, while a load-more advances page before fetching.
+                page = 1;
+                getMadeWallpaperData(true);
+            }
+
+            @Override
+            public void b(u6.i_2 refreshLayout) {
+                page++;
+                getMadeWallpaperData(false);
+            }
+        });
+        ((a0_2) mDataBinding).a.h();
+    }
+
+    @Override
+    public int onCreate() {
+        return R.layout.fragment_made_wallpaper;
+    }
+
+    @Override
+    public void initView() {
+        ((a0_2) mDataBinding).b.setOnClickListener(this);
+        // The offline view reflects connectivity only at view creation; a later successful fetch
+        // hides it.
+        if (!NetUtil.isNetworkConnected(mContext)) {
+            ((a0_2) mDataBinding).d.setVisibility(View.VISIBLE);
+        } else {
+            ((a0_2) mDataBinding).d.setVisibility(View.GONE);
+        }
+        ((a0_2) mDataBinding).c.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        homeListAdapter = new g_2();
+        ((a0_2) mDataBinding).c.setAdapter(homeListAdapter);
+        homeListAdapter.setOnItemClickListener(this);
+    }
+
+
+    @Override
+    public void onItemClickCallback(x2.g_2<?, ?> adapter, View view, int position) {
+        // The detail screen reads this static field, so it must be set before the activity starts.
+        HomeDetailActivity.wallpaperDetailsUrl = homeListAdapter.getItem(position).getRead_url();
+        startActivity(HomeDetailActivity.class);
+    }
+
+    @Override
+    public void onClickCallback(View v) {
+        if (v.getId() == R.id.ivChoosePic) {
+            choosePhoto();
+        }
+    }
+}
