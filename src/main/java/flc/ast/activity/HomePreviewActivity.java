@@ -29,7 +29,7 @@ public class HomePreviewActivity extends BaseAc<i_2> {
 
     @Override
     public void initData() {
-        com.bumptech.glide.b_2.e(mContext).h(PhotoUrl).y(mDataBinding.b);
+        com.bumptech.glide.Glide.with(mContext).load(PhotoUrl).into(mDataBinding.b);
     }
 
 }

@@ -10,6 +10,8 @@ import flc.ast.BaseAc;
 
 import gzry.mxbz.ihauh.R;
 
+import stark.common.basic.event.EventStatProxy;
+
 public class RecordDetailActivity extends BaseAc<ActivityRecordDetailBinding> {
 
     /**
@@ -19,7 +21,7 @@ public class RecordDetailActivity extends BaseAc<ActivityRecordDetailBinding> {
 
     @Override
     public void initView() {
-        getStartEvent1(mDataBinding.layoutTitle);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.layoutTitle);
         // The title's confirm button is hidden because this screen only previews.
         mDataBinding.includeTitle.ivConfirm.setVisibility(View.GONE);
         mDataBinding.includeTitle.tvTitle.setText("图片预览");
