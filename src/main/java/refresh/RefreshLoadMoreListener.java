@@ -2,22 +2,23 @@ package refresh;
 
 import androidx.annotation.NonNull;
 
-import refreshapi.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 刷新加载更多监听器
  *
  */
-public interface RefreshLoadMoreListener {
+public interface RefreshLoadMoreListener extends OnRefreshLoadMoreListener {
 
         /**
          * Called when the list is pulled up for the next page.
          */
-        void onLoadMore(@NonNull RefreshComponent refreshLayout);
+        void onLoadMore(@NonNull RefreshLayout refreshLayout);
 
 
         /**
          * Called when the list is pulled down to reload from the start.
          */
-        void onRefresh(@NonNull RefreshComponent refreshLayout);
+        void onRefresh(@NonNull RefreshLayout refreshLayout);
     }

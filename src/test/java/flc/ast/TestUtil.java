@@ -6,10 +6,20 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import server.ResourceServer;
+import stark.common.api.StkApi;
 
 /** Test helpers: idle the main looper until a condition holds; write a small PNG. */
 public final class TestUtil {
@@ -18,7 +28,7 @@ public final class TestUtil {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -35,6 +45,28 @@ public final class TestUtil {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** Starts the resource server on a free loopback port over a fresh folder; StkApi points at it. */
+    public static HttpServer server(File root) throws IOException {
+        HttpServer server = ResourceServer.start(0, root);
+        System.setProperty(StkApi.BASE_PROPERTY, "http://127.0.0.1:" + server.getAddress().getPort());
+        return server;
+    }
+
+    /** A folder under the app's cache holding count images in tag's folder. */
+    public static File tag(String tag, int count) throws IOException {
+        File root = new File(RuntimeEnvironment.getApplication().getCacheDir(), "server");
+        for (int i = 0; i < count; i++) {
+            png(new File(root, tag + "/img" + (char) ('a' + i) + ".png"), Color.rgb(10 * i, 100, 200));
+        }
+        return root;
+    }
+
+    public static void tap(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     public static File png(File file) throws IOException {

@@ -16,11 +16,11 @@ import java.io.File;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import v1.e0_2;
-import v1.m_2;
-import v1.q_2;
-import v1.x_2;
-import v1.y_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 /**
  * Shows the wallpaper at the static wallpaperDetailsUrl, which must be set before this screen
@@ -39,7 +39,7 @@ public class HomeDetailActivity extends BaseAc<e8.e_2> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a, x_2.a(), y_2.a(24));
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a, ScreenUtils.getAppScreenWidth(), SizeUtils.dp2px(24));
         mDataBinding.b.setOnClickListener(v -> finish());
         mDataBinding.f.setOnClickListener(this);
         mDataBinding.d.setOnClickListener(this);
@@ -48,7 +48,7 @@ public class HomeDetailActivity extends BaseAc<e8.e_2> {
 
     @Override
     public void initData() {
-        com.bumptech.glide.b_2.e(mContext).h(wallpaperDetailsUrl).y(mDataBinding.c);
+        com.bumptech.glide.Glide.with(mContext).load(wallpaperDetailsUrl).into(mDataBinding.c);
     }
 
     @Override
@@ -143,9 +143,9 @@ public class HomeDetailActivity extends BaseAc<e8.e_2> {
 
         @Override
         public void onComplete(Uri uri) {
-            madeFile = e0_2.e(uri);
-            MadeWallpaperActivity.mCurrentBitmap = q_2.e(madeFile.getPath());
-            m_2.d(madeFile);
+            madeFile = UriUtils.uri2File(uri);
+            MadeWallpaperActivity.mCurrentBitmap = ImageUtils.getBitmap(madeFile.getPath());
+            FileUtils.notifySystemToScan(madeFile);
             startActivity(MadeWallpaperActivity.class);
             dismissDialog();
         }

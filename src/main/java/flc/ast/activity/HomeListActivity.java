@@ -17,7 +17,12 @@ import stark.common.api.StkApi;
 import stark.common.basic.device.NetUtil;
 import stark.common.basic.event.EventStatProxy;
 
-import u6.i_2;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+
+import callback.ResultCallback;
 
 /**
  * Paged, two-column staggered list for one tag. Callers set the static title and homeListHashId
@@ -64,11 +69,11 @@ public class HomeListActivity extends BaseAc<g_2> {
 
     @Override
     public void initData() {
-        mDataBinding.a.w(new x6.b_2(mContext));
-        mDataBinding.a.v(new w6.b_2(mContext));
-        mDataBinding.a.u(new a7.b_2() {
+        mDataBinding.a.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.a.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.a.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1, while load-more advances the page before
                 // fetching.
                 page = 1;
@@ -76,16 +81,16 @@ public class HomeListActivity extends BaseAc<g_2> {
             }
 
             @Override
-            public void b(i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 getHomeListData(false);
             }
         });
-        mDataBinding.a.h();
+        mDataBinding.a.autoRefresh();
     }
 
     @Override
-    public void onItemClickCallback(x2.g_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         HomeDetailActivity.wallpaperDetailsUrl = homeListAdapter.getItem(position).getRead_url();
         startActivity(HomeDetailActivity.class);
     }
@@ -95,7 +100,7 @@ public class HomeListActivity extends BaseAc<g_2> {
         String url = "https://api.example/resource/getTagResourceList/" + homeListHashId;
         // Requests 12 items per page. Page 1 replaces the adapter contents and later pages are
         // appended.
-        StkApi.getTagResourceList(this, url, StkApi.createParamMap(page, 12), new ja.a_2() {
+        StkApi.getTagResourceList(this, url, StkApi.createParamMap(page, 12), new ResultCallback() {
             @Override
             public void onResult(boolean isSuccess, String msg, Object data) {
                 List dataList = (List) data;
@@ -110,18 +115,18 @@ public class HomeListActivity extends BaseAc<g_2> {
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 }
                 if (str) {
-                    mDataBinding.a.m(isSuccess);
+                    mDataBinding.a.finishRefresh(isSuccess);
                 } else {
                     if (isSuccess) {
                         // A short page, e.g. 7 of 12 items, calls k(). A full page, or a null
                         // list, calls j(true).
                         if (dataList != null && dataList.size() < 12) {
-                            mDataBinding.a.k();
+                            mDataBinding.a.finishLoadMoreWithNoMoreData();
                         } else {
-                            mDataBinding.a.j(isSuccess);
+                            mDataBinding.a.finishLoadMore(isSuccess);
                         }
                     } else {
-                        mDataBinding.a.j(isSuccess);
+                        mDataBinding.a.finishLoadMore(isSuccess);
                     }
                 }
             }

@@ -7,7 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import header.RefreshHeaderView;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -26,7 +27,7 @@ import refresh.RefreshLoadMoreListener;
 import stark.common.api.StkApi;
 import stark.common.basic.event.EventStatProxy;
 
-import refreshapi.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged two-column grid of one tag's resources; the tag is chosen by the static kind, which must
@@ -83,23 +84,23 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
         }
         getData();
 
-        mDataBinding.c.t(new RefreshHeaderView(mContext));
-        mDataBinding.c.s(new footer.RefreshFooterView(mContext));
-        mDataBinding.c.r(new RefreshLoadMoreListener() {
+        mDataBinding.c.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.c.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.c.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshComponent refreshLayout) {//加载更多
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//加载更多
                 // Incremented before fetching so getData asks for the next page.
                 page++;
                 getData();
-                mDataBinding.c.h(refreshTime);
+                mDataBinding.c.finishLoadMore(refreshTime);
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshComponent refreshLayout) {//下拉刷新
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {//下拉刷新
                 // Resetting to 1 makes getData replace the list instead of appending.
                 page = 1;
                 getData();
-                mDataBinding.c.j(refreshTime);
+                mDataBinding.c.finishRefresh(refreshTime);
             }
         });
     }

@@ -51,10 +51,9 @@ import d8.ColorBean;
 import d8.FilterBean;
 import d8.StickerBean;
 
-import v1.BitmapUtil;
-import v1.FileHelper;
-
-import x2.BaseAdapter;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Editor for one wallpaper image. Filter, brightness and crop results are kept in separate
@@ -170,10 +169,10 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
                         if (bitmap != null) {
                             // Stored as a PNG under the XXDWallpaper folder, which the toast calls
                             // the wallpaper record.
-                            FileP2pUtil.copyToPrivate(FileHelper.a(BitmapUtil.h(bitmap, Bitmap.CompressFormat.PNG)), FileUtil.generateFilePath("/XXDWallpaper", ".png"));
-                            ToastUtils.c("图片保存成功,请在制作壁纸记录查看");
+                            FileP2pUtil.copyToPrivate(ConvertUtils.bytes2InputStream(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG, 100)), FileUtil.generateFilePath("/XXDWallpaper", ".png"));
+                            ToastUtils.showShort("图片保存成功,请在制作壁纸记录查看");
                         } else {
-                            ToastUtils.c("图片保存失败，请重试...");
+                            ToastUtils.showShort("图片保存失败，请重试...");
                         }
                         dismissDialog();
                     }
@@ -184,7 +183,7 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
                         new Timer().schedule(new TimerTask() {
                             @Override
                             public void run() {
-                                final Bitmap bitmap = BitmapUtil.i(mDataBinding.flWallpaper);
+                                final Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.flWallpaper);
                                 // Emitted from the Timer thread after the delay.
                                 emitter.onNext(bitmap);
                             }
@@ -223,7 +222,7 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
                             mDataBinding.ivTailorView.setImageBitmap(bitmap);
                             mDataBinding.tailortView.setImageBitmap(bitmap);
                         } else {
-                            ToastUtils.c("裁剪失败");
+                            ToastUtils.showShort("裁剪失败");
                         }
                         dismissDialog();
                     }
@@ -296,7 +295,7 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
     }
 
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter instanceof FilterAdapter) {
             // Clears the previous highlight before marking the new one, so only one filter is
             // selected. mTmpPosition starts at 0 to match item 0, which is created already
@@ -518,6 +517,20 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
         hasTailor = false;
         mDataBinding.ivTailorView.setImageBitmap(mAdjustBitmap);
         mDataBinding.tailortView.setImageBitmap(mAdjustBitmap);
+    }
+
+    /**
+     * Runs once the crop source shows: the crop rectangle starts as the whole shown image.
+     */
+    private class TailorPostRunnable implements Runnable {
+
+        TailorPostRunnable(RxUtil.Callback<Bitmap> callback) {
+        }
+
+        @Override
+        public void run() {
+            mDataBinding.croppingView.setCropRect(mDataBinding.tailortView.getBitmapRect());
+        }
     }
 
     @Override

@@ -1,6 +1,8 @@
 package flc.ast.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,6 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.downloader.Downloader;
 import com.stark.downloader.FailCause;
@@ -55,8 +59,17 @@ public class PreviewImgActivity extends BaseAc<ActivityPreviewImgBinding> {
         }
         switch (argView.getId()) {
             case R.id.ivPreviewImgEdit:
-                PictureEditActivity.imgPath = imgPath;
-                startActivity(PictureEditActivity.class);
+                Glide.with(mContext).asBitmap().load(imgPath).into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> t) {
+                        MadeWallpaperActivity.mCurrentBitmap = bitmap;
+                        startActivity(MadeWallpaperActivity.class);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    }
+                });
                 break;
             case R.id.ivPreviewImgChange:
                 // Re-requests the same page 1 of the fixed tag.
@@ -108,7 +121,7 @@ public class PreviewImgActivity extends BaseAc<ActivityPreviewImgBinding> {
         public void onComplete(@NonNull Uri saveUri) {
             // Closes the dialog opened in onGranted; onFail closes it too.
             dismissDialog();
-            ToastUtils.b(R.string.download_suc);
+            ToastUtils.showShort(R.string.download_suc);
             // Sharing uses the saved Uri, so it happens only after a successful download.
             if (isShare) {
                 sharePicture(saveUri);
@@ -118,7 +131,7 @@ public class PreviewImgActivity extends BaseAc<ActivityPreviewImgBinding> {
         @Override
         public void onFail(FailCause failCause) {
             dismissDialog();
-            ToastUtils.b(R.string.download_def);
+            ToastUtils.showShort(R.string.download_def);
         }
     };
 

@@ -1,0 +1,26 @@
+package c8;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import gzry.mxbz.ihauh.R;
+
+import stark.common.api.StkResBean;
+
+/** Wallpaper list adapter: each item shows the resource's image. */
+public class g_2 extends BaseQuickAdapter<StkResBean, BaseViewHolder> {
+
+    public g_2() {
+        super(R.layout.item_wallpaper);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, StkResBean item) {
+        Glide.with(getContext()).load(item.getRead_url()).into((ImageView) holder.getView(R.id.ivWallpaper));
+    }
+}

@@ -1,0 +1,10 @@
+package d8;
+
+/** One sticker of the editor: its drawable. */
+public class StickerBean {
+    public int resId;
+
+    public StickerBean(int resId) {
+        this.resId = resId;
+    }
+}
