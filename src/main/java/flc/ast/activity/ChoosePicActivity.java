@@ -18,9 +18,8 @@ import java.util.List;
 
 import stark.common.basic.utils.RxUtil;
 
-import v1.q_2;
-
-import x2.g_2;
+import com.blankj.utilcode.util.ImageUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lets the user pick one local image. Callers set the static isSwapFace and facePosition before
@@ -102,7 +101,7 @@ public class ChoosePicActivity extends BaseAc<e8.a_2> {
     }
 
     @Override
-    public void onItemClickCallback(g_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         choosePhotoAdapter.getItem(mCurrent).setChecked(false);
         choosePhotoAdapter.getItem(position).setChecked(true);
         mCurrent = position;
@@ -116,7 +115,7 @@ public class ChoosePicActivity extends BaseAc<e8.a_2> {
     public void onClickCallback(View v) {
         if (v.getId() == R.id.ivConfirm) {
             if (mCurrentPath == null) {
-                ToastUtils.c("请先选择图片");
+                ToastUtils.showShort("请先选择图片");
             } else {
                 Class c;
                 // Swap-face mode hands over the path and face position through static fields.
@@ -127,7 +126,7 @@ public class ChoosePicActivity extends BaseAc<e8.a_2> {
                     SwapFaceActivity.clickPosition = facePosition;
                     c = SwapFaceActivity.class;
                 } else {
-                    MadeWallpaperActivity.mCurrentBitmap = q_2.e(mCurrentPath);
+                    MadeWallpaperActivity.mCurrentBitmap = ImageUtils.getBitmap(mCurrentPath);
                     c = MadeWallpaperActivity.class;
                 }
                 startActivity(c);

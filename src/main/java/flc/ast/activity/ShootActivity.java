@@ -9,8 +9,15 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
-import com.otaliastudios.cameraview.VideoResult;
-import com.stark.camera.kit.filter.CameraFilterFragment;
+import com.otaliastudios.cameraview.BitmapCallback;
+import com.otaliastudios.cameraview.CameraException;
+import com.otaliastudios.cameraview.CameraListener;
+import com.otaliastudios.cameraview.CameraOptions;
+import com.otaliastudios.cameraview.controls.Audio;
+import com.otaliastudios.cameraview.controls.Flash;
+import com.otaliastudios.cameraview.controls.Mode;
+import com.otaliastudios.cameraview.size.SizeSelector;
+import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import e8.ActivityShootBinding;
 
@@ -24,26 +31,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import j6.SizeSelector;
-import j6.SizeSelectors;
-
-import o5.BitmapCallback;
-import o5.CameraException;
-import o5.CameraListener;
-import o5.CameraOptions;
-import o5.StartVideoRunnable;
-import o5.StopVideoRunnable;
-
-import p5.Audio;
-import p5.Flash;
-import p5.Mode;
-
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.DensityUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
-import v1.ImageUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 /**
  * Camera screen that hands back a saved photo. It sets RESULT_OK with the file's location in the
@@ -77,8 +70,6 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
         }
     };
 
-    private CameraFilterFragment mFilterFragment;
-
     @Override
     public int onCreate() {
         return R.layout.activity_shoot;
@@ -102,8 +93,8 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
             return;
         }
 
-        if (!mCameraOptions.exposureSupported) {
-            ToastUtils.b(R.string.not_support_exposure_adjust_tip);
+        if (!mCameraOptions.isExposureCorrectionSupported()) {
+            ToastUtils.showShort(R.string.not_support_exposure_adjust_tip);
             return;
         }
 
@@ -123,13 +114,10 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
 
             mDataBinding.cameraView.takePicture();
         } else {
-            if (mDataBinding.cameraView.controller.isRecordingVideo()) {
+            if (mDataBinding.cameraView.isTakingVideo()) {
                 // 停止录像，并在主线程通知相机视图
                 CameraView cameraView = mDataBinding.cameraView;
-                cameraView.controller.stopVideo();
-                // The controller stops recording first, then the view is notified through its own
-                // UI handler.
-                cameraView.uiHandler.post(new StopVideoRunnable(cameraView));
+                cameraView.stopVideo();
             } else {
                 String videoFilePath = WorkPathUtil.generateVideoFilePath(null);
                 // If no video path can be generated, the tap does nothing.
@@ -137,9 +125,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
                     // 开始录像，并在主线程通知相机视图
                     CameraView cameraView = mDataBinding.cameraView;
                     File file = new File(videoFilePath);
-                    VideoResult.Stub stub = new VideoResult.Stub();
-                    cameraView.controller.takeVideo(stub, file);
-                    cameraView.uiHandler.post(new StartVideoRunnable(cameraView));
+                    cameraView.takeVideo(file);
                 }
             }
         }
@@ -155,10 +141,10 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
         int w = DensityUtil.getWith(this);
         int h = DensityUtil.getHeight(this);
         // For a 1080 x 2340 screen, w * h is 2,527,200.
-        SizeSelector maxSize = SizeSelectors.b(w * h); // limit to w*h
-        SizeSelector widthSize = SizeSelectors.h(size -> size.width == w); // width equals screen width
+        SizeSelector maxSize = SizeSelectors.maxArea(w * h); // limit to w*h
+        SizeSelector widthSize = SizeSelectors.withFilter(size -> size.getWidth() == w); // width equals screen width
 
-        mDataBinding.cameraView.setPictureSize(SizeSelectors.a(maxSize, widthSize));
+        mDataBinding.cameraView.setPictureSize(SizeSelectors.and(maxSize, widthSize));
 
         // 设置拍照回调
         CameraListener cameraListener = new CameraListener() {
@@ -172,7 +158,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
                         RxUtil.create(new RxUtil.Callback<File>() {
                             @Override
                             public void doBackground(ObservableEmitter<File> emitter) {
-                                emitter.onNext(ImageUtils.saveToAlbum(bitmap, Bitmap.CompressFormat.PNG));
+                                emitter.onNext(ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG));
                             }
 
                             @Override
@@ -209,7 +195,7 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
                 mCameraOptions = null;
             }
         };
-        mDataBinding.cameraView.listeners.add(cameraListener);
+        mDataBinding.cameraView.addCameraListener(cameraListener);
     }
 
     private String[] getPermissions() {

@@ -28,7 +28,7 @@ import gzry.mxbz.ihauh.R;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import ja.ApiCallback;
+import callback.ResultCallback;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -41,10 +41,10 @@ import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import v1.ImageUtils;
-import v1.StreamUtils;
-
-import x2.BaseAdapter;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Face-swap screen that pairs a person image with one of 16 models. Callers set the static
@@ -150,7 +150,7 @@ public class SwapFaceActivity extends BaseAc<ActivitySwapFaceBinding> {
      * it stays selected.
      */
     @Override
-    public void onItemClickCallback(BaseAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         mDataBinding.faceView.getModelImgView().setImageResource(littleSwapFaceAdapter.getItem(position).modelRes);
         littleSwapFaceAdapter.getItem(clickPosition).isSelected = false;
         littleSwapFaceAdapter.getItem(position).isSelected = true;
@@ -179,8 +179,8 @@ public class SwapFaceActivity extends BaseAc<ActivitySwapFaceBinding> {
      */
     private void getHumanPic(String imagePath) {
         showEditDialog();
-        byte[] bytes = ImageUtils.pathToBytes(imagePath);
-        ApiManager.humanApi().hmBodySegBmp(this, bytes, new ApiCallback() {
+        byte[] bytes = FileIOUtils.readFile2BytesByStream(imagePath);
+        ApiManager.humanApi().hmBodySegBmp(this, bytes, new ResultCallback() {
             @Override
             public void onResult(boolean success, String errMsg, Object data) {
                 if (data != null) {
@@ -193,7 +193,8 @@ public class SwapFaceActivity extends BaseAc<ActivitySwapFaceBinding> {
 
                         @Override
                         public void accept(Object o) {
-
+                            mDialogHint.dismiss();
+                            mDataBinding.faceView.getTfImgView().setImageBitmap((Bitmap) o);
                         }
                     });
                 } else {
@@ -226,7 +227,7 @@ public class SwapFaceActivity extends BaseAc<ActivitySwapFaceBinding> {
                 public void accept(Bitmap bitmap) {
                     String tips;
                     if (bitmap != null) {
-                        InputStream inputStream = StreamUtils.toStream(ImageUtils.bitmapToBytes(bitmap, Bitmap.CompressFormat.PNG));
+                        InputStream inputStream = ConvertUtils.bytes2InputStream(ImageUtils.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG, 100));
                         // The image is saved as a new .png under the "/XXDSwapFace" path.
                         String filePath = FileUtil.generateFilePath("/XXDSwapFace", ".png");
                         FileP2pUtil.copyToPrivate(inputStream, filePath);
@@ -234,7 +235,7 @@ public class SwapFaceActivity extends BaseAc<ActivitySwapFaceBinding> {
                     } else {
                         tips = "图片保存失败，请重试...";
                     }
-                    ToastUtils.c(tips);
+                    ToastUtils.showShort(tips);
                     dismissDialog();
                 }
             });

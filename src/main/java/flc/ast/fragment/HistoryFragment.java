@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -65,15 +65,14 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
         for (int i = 0; i < ((u_2) mDataBinding).c.getTabCount(); i++) {
             // Custom views replace the default tab content. getTabView only sets the title, so the
             // selected and unselected styles are applied below and in the listener.
-            TabLayout.g_2 tabAt = ((u_2) mDataBinding).c.g(i);
+            TabLayout.Tab tabAt = ((u_2) mDataBinding).c.getTabAt(i);
             if (tabAt != null) {
-                tabAt.e = getTabView(i);
-                tabAt.b();
+                tabAt.setCustomView(getTabView(i));
             }
         }
         // Tab 0 gets the selected style here directly, because the listener added below handles
         // only later selection changes.
-        View tabView = ((u_2) mDataBinding).c.g(0).e;
+        View tabView = ((u_2) mDataBinding).c.getTabAt(0).getCustomView();
         TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
         tv.setTextColor(Color.parseColor("#333333"));
         tv.setTextSize(20);
@@ -84,11 +83,11 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
         isSwapFace = false;
 
         TabLayout tabLayout = ((u_2) mDataBinding).c;
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                ((u_2) mDataBinding).d.setCurrentItem(tab.d);
-                View tabView = tab.e;
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((u_2) mDataBinding).d.setCurrentItem(tab.getPosition());
+                View tabView = tab.getCustomView();
                 TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setAlpha(1);
@@ -98,7 +97,7 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
                 // Switching tabs always takes the newly shown page out of manage mode, clears its
                 // selection, reloads it and resets the button background. The next manage click
                 // then enters manage mode again.
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     isWallpaper = true;
                     isSwapFace = false;
                     ((u_2) mDataBinding).a.setBackgroundResource(R.drawable.aaxzz);
@@ -119,9 +118,9 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 // Unselected style: a faded, smaller title and a hidden indicator.
-                View tabView = tab.e;
+                View tabView = tab.getCustomView();
                 TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setAlpha(0.5f);
@@ -131,14 +130,12 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
         // register the tab selection listener only once
-        if (!tabLayout.H.contains(tabSelectedListener)) {
-            tabLayout.H.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -197,14 +194,14 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
     }
 
 
-    public class HistoryPagerAdapter extends c0_2 {
+    public class HistoryPagerAdapter extends FragmentPagerAdapter {
 
-        public HistoryPagerAdapter(x_2 fm) {
+        public HistoryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragmentList.get(position);
         }
 
@@ -248,7 +245,7 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
                         ((u_2) mDataBinding).a.setBackgroundResource(R.drawable.aaxzz);
                     }
                 } else {
-                    ToastUtils.c("暂没有数据可操作");
+                    ToastUtils.showShort("暂没有数据可操作");
                 }
             } else {
                 if (hasSwapFaceData) {
@@ -262,7 +259,7 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
                         ((u_2) mDataBinding).a.setBackgroundResource(R.drawable.aaxzz);
                     }
                 } else {
-                    ToastUtils.c("暂没有数据可操作");
+                    ToastUtils.showShort("暂没有数据可操作");
                 }
             }
         }

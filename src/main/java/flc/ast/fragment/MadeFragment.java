@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c0_2;
-import androidx.fragment.app.x_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -44,15 +44,14 @@ public class MadeFragment extends BaseNoModelFragment<y_2> {
         ((y_2) mDataBinding).b.setupWithViewPager(((y_2) mDataBinding).c);
 
         for (int i = 0; i < ((y_2) mDataBinding).b.getTabCount(); i++) {
-            TabLayout.g_2 tabAt = ((y_2) mDataBinding).b.g(i);
+            TabLayout.Tab tabAt = ((y_2) mDataBinding).b.getTabAt(i);
             if (tabAt != null) {
-                tabAt.e = getTabView(i);
-                tabAt.b();
+                tabAt.setCustomView(getTabView(i));
             }
         }
         // Tab 0 gets the selected style here directly, because the listener added below handles
         // only later selection changes.
-        View tabView = ((y_2) mDataBinding).b.g(0).e;
+        View tabView = ((y_2) mDataBinding).b.getTabAt(0).getCustomView();
         TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
         tv.setTextColor(Color.parseColor("#333333"));
         tv.setTextSize(20);
@@ -60,11 +59,11 @@ public class MadeFragment extends BaseNoModelFragment<y_2> {
         iv.setVisibility(View.VISIBLE);
 
         TabLayout tabLayout = ((y_2) mDataBinding).b;
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                ((y_2) mDataBinding).c.setCurrentItem(tab.d);
-                View tabView = tab.e;
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((y_2) mDataBinding).c.setCurrentItem(tab.getPosition());
+                View tabView = tab.getCustomView();
                 TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setAlpha(1);
@@ -74,8 +73,8 @@ public class MadeFragment extends BaseNoModelFragment<y_2> {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                View tabView = tab.e;
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View tabView = tab.getCustomView();
                 TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setAlpha(0.5f);
@@ -85,14 +84,12 @@ public class MadeFragment extends BaseNoModelFragment<y_2> {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
         // register the tab selection listener only once
-        if (!tabLayout.H.contains(tabSelectedListener)) {
-            tabLayout.H.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -136,14 +133,14 @@ public class MadeFragment extends BaseNoModelFragment<y_2> {
         fragmentList.add(swapFaceFragment);
     }
 
-    public class MadePagerAdapter extends c0_2 {
+    public class MadePagerAdapter extends FragmentPagerAdapter {
 
-        public MadePagerAdapter(x_2 fm) {
+        public MadePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragmentList.get(position);
         }
 

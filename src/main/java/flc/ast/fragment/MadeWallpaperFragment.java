@@ -15,7 +15,12 @@ import flc.ast.activity.HomeDetailActivity;
 
 import gzry.mxbz.ihauh.R;
 
-import ja.a_2;
+import callback.ResultCallback;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.List;
 
@@ -24,7 +29,7 @@ import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.device.NetUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import x6.b_2;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * Shows a paged list of wallpapers fetched twelve at a time. A button opens the photo picker in
@@ -56,7 +61,7 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
     private void getMadeWallpaperData(boolean show) {
         StkApi.getTagResourceList(
                 "https://api.example/resource/getTagResourceList/XMuaZtAVkHn",
-                StkApi.createParamMap(page, 12), new a_2() {
+                StkApi.createParamMap(page, 12), new ResultCallback() {
                     @Override
                     public void onResult(boolean isSuccess, String msg, Object data) {
                         List homeWallpaperBeans = (List) data;
@@ -75,19 +80,19 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
                         // A refresh only ends its own indicator, while a load-more may also mark
                         // the end of data.
                         if (show) {
-                            ((a0_2) mDataBinding).a.m(isSuccess);
+                            ((a0_2) mDataBinding).a.finishRefresh(isSuccess);
                         } else {
                             // For example, a page of 7 items ends paging. A full page of 12 leaves
                             // it open, so the next request may return nothing.
                             if (isSuccess) {
                                 // a short page means there is nothing more to load
                                 if (homeWallpaperBeans != null && homeWallpaperBeans.size() < 12) {
-                                    ((a0_2) mDataBinding).a.k();
+                                    ((a0_2) mDataBinding).a.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    ((a0_2) mDataBinding).a.j(isSuccess);
+                                    ((a0_2) mDataBinding).a.finishLoadMore(isSuccess);
                                 }
                             } else {
-                                ((a0_2) mDataBinding).a.j(isSuccess);
+                                ((a0_2) mDataBinding).a.finishLoadMore(isSuccess);
                             }
                         }
                     }
@@ -96,23 +101,23 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
 
     @Override
     public void initData() {
-        ((a0_2) mDataBinding).a.w(new b_2(mContext));
-        ((a0_2) mDataBinding).a.v(new w6.b_2(mContext));
-        ((a0_2) mDataBinding).a.u(new a7.b_2() {
+        ((a0_2) mDataBinding).a.setRefreshHeader(new ClassicsHeader(mContext));
+        ((a0_2) mDataBinding).a.setRefreshFooter(new ClassicsFooter(mContext));
+        ((a0_2) mDataBinding).a.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(u6.i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1, while a load-more advances page before fetching.
                 page = 1;
                 getMadeWallpaperData(true);
             }
 
             @Override
-            public void b(u6.i_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 getMadeWallpaperData(false);
             }
         });
-        ((a0_2) mDataBinding).a.h();
+        ((a0_2) mDataBinding).a.autoRefresh();
     }
 
     @Override
@@ -138,7 +143,7 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
 
 
     @Override
-    public void onItemClickCallback(x2.g_2<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The detail screen reads this static field, so it must be set before the activity starts.
         HomeDetailActivity.wallpaperDetailsUrl = homeListAdapter.getItem(position).getRead_url();
         startActivity(HomeDetailActivity.class);

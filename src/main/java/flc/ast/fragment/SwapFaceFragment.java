@@ -18,7 +18,7 @@ import java.util.List;
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.utils.StkPermissionHelper;
 
-import x2.g_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Shows a fixed grid of sixteen swap-face templates. Tapping one opens the photo picker for that
@@ -88,7 +88,7 @@ public class SwapFaceFragment extends BaseNoModelFragment<e0_2> {
     }
 
     @Override
-    public void onItemClickCallback(g_2<?, ?> adapter, View view, final int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
         // Two permission requests run in sequence. This one uses choose_photo_hint1, then
         // choosePhoto asks again using req_photo_tips.
         StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO").reqPermissionDesc(getString(R.string.choose_photo_hint1)).callback(new StkPermissionHelper.ACallback() {

@@ -1,0 +1,42 @@
+package x7;
+
+import android.content.Context;
+import android.os.Environment;
+
+import com.stark.picselect.entity.SelectMediaEntity;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Stand-in for the picture picker's media loader: a(context, 1) lists the image files on the
+ * device's shared storage, newest first.
+ */
+public final class c_2 {
+
+    public static List<SelectMediaEntity> a(Context context, int type) {
+        List<File> files = new ArrayList<>();
+        collect(Environment.getExternalStorageDirectory(), files);
+        files.sort((x, y) -> Long.compare(y.lastModified(), x.lastModified()));
+        List<SelectMediaEntity> list = new ArrayList<>();
+        for (File file : files) {
+            list.add(new SelectMediaEntity(file.getPath()));
+        }
+        return list;
+    }
+
+    private static void collect(File dir, List<File> out) {
+        File[] children = dir.listFiles();
+        if (children == null) return;
+        for (File child : children) {
+            String name = child.getName().toLowerCase(Locale.ROOT);
+            if (child.isDirectory()) {
+                collect(child, out);
+            } else if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".webp")) {
+                out.add(child);
+            }
+        }
+    }
+}
