@@ -36,7 +36,7 @@ public class SaveBitmapCallback implements RxUtil.Callback<Uri> {
     public void accept(Uri bitmap) {
         // Despite its name, the parameter is the saved image's Uri; null picks the failure
         // message.
-        ToastUtils.b(bitmap != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+        ToastUtils.showShort(bitmap != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
         // Dismissed on success and on failure alike.
         permissionCallback.fragment.dismissDialog();
 

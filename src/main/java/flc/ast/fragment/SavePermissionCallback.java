@@ -2,7 +2,7 @@ package flc.ast.fragment;
 
 import android.graphics.Bitmap;
 
-import util.ViewSnapshot;
+import com.blankj.utilcode.util.ImageUtils;
 
 import gzry.mxbz.ihauh.R;
 
@@ -28,7 +28,7 @@ public class SavePermissionCallback extends StkPermissionHelper.ACallback {
         fragment.showDialog(fragment.getString(R.string.saving));
         // Captured here, so the background step only writes an existing bitmap and never touches
         // the view.
-        Bitmap bitmap = ViewSnapshot.toBitmap(fragment.mDataBinding.avatarView);
+        Bitmap bitmap = ImageUtils.view2Bitmap(fragment.mDataBinding.avatarView);
         RxUtil.create(new SaveBitmapCallback(this, bitmap));
     }
 }

@@ -34,12 +34,12 @@ import java.util.List;
 
 import stark.common.basic.base.BaseNoModelFragment;
 
-import v1.DateUtils;
-import v1.FileUtils;
-import v1.PathUtils;
-import v1.RecordFileFilter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x2.BaseRecordAdapter;
+import v1.RecordFileFilter;
 
 /**
  * Lists the saved face-swap records from the XXDSwapFace folder in a three-column grid, newest
@@ -68,7 +68,7 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
             // again. Without it, the second of two adjacent selected records would survive.
             for (int i = 0; i < fileBeanList.size(); i++) {
                 if (fileBeanList.get(i).selected) {
-                    FileUtils.deleteFile(fileBeanList.get(i).file);
+                    FileUtils.delete(fileBeanList.get(i).file);
                     fileBeanList.remove(i);
                     i--;
                 }
@@ -159,9 +159,9 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
     public void initData() {
         fileBeanList.clear();
         // If the folder does not exist, the list is cleared and nothing else changes.
-        File fileByPath = FileUtils.getFileByPath(PathUtils.getRootPath() + "/XXDSwapFace");
-        if (FileUtils.isExists(fileByPath)) {
-            ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(fileByPath, new RecordFileFilter(), false);
+        File fileByPath = FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/XXDSwapFace");
+        if (FileUtils.isFileExists(fileByPath)) {
+            ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(fileByPath, new RecordFileFilter(), false);
             if (files.size() == 0) {
                 HistoryFragment.hasSwapFaceData = false;
                 mDataBinding.e.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
     }
 
     @Override
-    public void onItemClickCallback(BaseRecordAdapter<?, ?> adapter, View view, int pos) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         switch (view.getId()) {
             case R.id.ivSwapRecordSelector:
                 ((FileBean) swapFaceRecordAdapter.getItem(pos)).selected =
@@ -239,8 +239,8 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
         Collections.sort(fileBeanList, new Comparator<FileBean>() {
             @Override
             public int compare(FileBean o1, FileBean o2) {
-                String formatTimestamp1 = DateUtils.formatTimestamp(FileUtils.getFileLastModifyTime(o1.file));
-                String formatTimestamp2 = DateUtils.formatTimestamp(FileUtils.getFileLastModifyTime(o2.file));
+                String formatTimestamp1 = TimeUtils.millis2String(FileUtils.getFileLastModified(o1.file));
+                String formatTimestamp2 = TimeUtils.millis2String(FileUtils.getFileLastModified(o2.file));
                 Date date1 = stringToDate(formatTimestamp1, "yyyy-MM-dd HH:mm:ss");
                 Date date2 = stringToDate(formatTimestamp2, "yyyy-MM-dd HH:mm:ss");
                 if (date1.before(date2)) {

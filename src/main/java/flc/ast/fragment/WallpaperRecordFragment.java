@@ -34,12 +34,12 @@ import java.util.List;
 
 import stark.common.basic.base.BaseNoModelFragment;
 
-import v1.DateUtils;
-import v1.FileUtils;
-import v1.PathUtils;
-import v1.RecordFileFilter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import x2.BaseRecordAdapter;
+import v1.RecordFileFilter;
 
 /**
  * Lists the saved wallpaper records from the XXDWallpaper folder in a three-column grid, newest
@@ -68,7 +68,7 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
             // skipped.
             for (int i = 0; i < fileBeanList.size(); i++) {
                 if (fileBeanList.get(i).selected) {
-                    FileUtils.deleteFile(fileBeanList.get(i).file);
+                    FileUtils.delete(fileBeanList.get(i).file);
                     fileBeanList.remove(i);
                     i--;
                 }
@@ -158,11 +158,11 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
     @Override
     public void initData() {
         fileBeanList.clear();
-        File fileByPath1 = FileUtils.getFileByPath(PathUtils.getRootPath() + "/XXDWallpaper");
+        File fileByPath1 = FileUtils.getFileByPath(PathUtils.getInternalAppFilesPath() + "/XXDWallpaper");
         // A missing folder leaves only the cleared list; the adapter and visibility are not
         // updated.
-        if (FileUtils.isExists(fileByPath1)) {
-            ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDir(fileByPath1, new RecordFileFilter(), false);
+        if (FileUtils.isFileExists(fileByPath1)) {
+            ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(fileByPath1, new RecordFileFilter(), false);
             if (files.size() == 0) {
                 mDataBinding.e.setVisibility(View.VISIBLE);
                 mDataBinding.d.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
     }
 
     @Override
-    public void onItemClickCallback(BaseRecordAdapter<?, ?> adapter, View view, int pos) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         switch (view.getId()) {
             case R.id.ivSelector:
                 ((FileBean) wallpaperRecordAdapter.getItem(pos)).selected =
@@ -241,8 +241,8 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
         Collections.sort(fileBeanList, new Comparator<FileBean>() {
             @Override
             public int compare(FileBean o1, FileBean o2) {
-                String formatTimestamp1 = DateUtils.formatTimestamp(FileUtils.getFileLastModifyTime(o1.file));
-                String formatTimestamp2 = DateUtils.formatTimestamp(FileUtils.getFileLastModifyTime(o2.file));
+                String formatTimestamp1 = TimeUtils.millis2String(FileUtils.getFileLastModified(o1.file));
+                String formatTimestamp2 = TimeUtils.millis2String(FileUtils.getFileLastModified(o2.file));
                 Date date1 = stringToDate(formatTimestamp1, "yyyy-MM-dd HH:mm:ss");
                 Date date2 = stringToDate(formatTimestamp2, "yyyy-MM-dd HH:mm:ss");
                 if (date1.before(date2)) {
