@@ -11,14 +11,16 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the picture picker's media loader: a(context, 1) lists the image files on the
- * device's shared storage, newest first.
+ * Stand-in for the picture picker's media loader: a(context, 1) lists the image files in the
+ * device's shared media folders (camera, pictures, downloads), newest first.
  */
 public final class c_2 {
 
     public static List<SelectMediaEntity> a(Context context, int type) {
         List<File> files = new ArrayList<>();
-        collect(Environment.getExternalStorageDirectory(), files);
+        for (String dir : new String[]{Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DOWNLOADS}) {
+            collect(Environment.getExternalStoragePublicDirectory(dir), files);
+        }
         files.sort((x, y) -> Long.compare(y.lastModified(), x.lastModified()));
         List<SelectMediaEntity> list = new ArrayList<>();
         for (File file : files) {
