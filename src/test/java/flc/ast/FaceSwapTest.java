@@ -114,5 +114,9 @@ public class FaceSwapTest {
         shadowOf(swap).receiveResult(shootIntent, Activity.RESULT_OK, shadowOf(shoot).getResultIntent());
         TestUtil.waitFor(() -> person(swap) != null && Color.green(person(swap).getPixel(1, 1)) > 200);
         assertNotNull(person(swap));
+
+        ShootActivity again = Robolectric.setupActivity(ShootActivity.class);
+        again.findViewById(R.id.ivBack).performClick();
+        assertTrue(again.isFinishing());
     }
 }

@@ -63,10 +63,15 @@ public final class TestUtil {
         return root;
     }
 
-    public static void tap(RecyclerView list, int position) {
+    /** The item view at position, after a layout pass. */
+    public static android.view.View item(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static void tap(RecyclerView list, int position) {
+        item(list, position).performClick();
     }
 
     public static File png(File file) throws IOException {
