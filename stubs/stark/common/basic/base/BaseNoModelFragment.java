@@ -13,10 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.listener.OnItemChildClickListener;
-import com.chad.library.adapter.base.listener.OnItemClickListener;
-
 import java.lang.reflect.ParameterizedType;
 
 /**
@@ -24,8 +20,7 @@ import java.lang.reflect.ParameterizedType;
  * mDataBinding, then runs initView and initData. View clicks go to onClickCallback, adapter item
  * and item-child clicks to onItemClickCallback.
  */
-public abstract class BaseNoModelFragment<DB> extends Fragment implements View.OnClickListener,
-        OnItemClickListener, OnItemChildClickListener {
+public abstract class BaseNoModelFragment<DB> extends Fragment implements IClickEvents {
 
     public DB mDataBinding;
     public Context mContext;
@@ -75,27 +70,6 @@ public abstract class BaseNoModelFragment<DB> extends Fragment implements View.O
 
     public int getPageType() {
         return 0;
-    }
-
-    public void onClickCallback(View v) {
-    }
-
-    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-    }
-
-    @Override
-    public void onClick(View v) {
-        onClickCallback(v);
-    }
-
-    @Override
-    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        onItemClickCallback(adapter, view, position);
-    }
-
-    @Override
-    public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-        onItemClickCallback(adapter, view, position);
     }
 
     public void startActivity(Class<?> cls) {
