@@ -54,7 +54,7 @@ public class AvatarTest {
 
     private RecyclerView list(Class<? extends Fragment> type, AvatarPartType partType) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null && (partType == null
+            if (type.isInstance(f) && f.getView() != null && f.getView().getParent() == head(R.id.vpHead) && (partType == null
                     || ((CarPartAdapter) ((RecyclerView) f.getView()).getAdapter()).type == partType)) {
                 return (RecyclerView) f.getView();
             }

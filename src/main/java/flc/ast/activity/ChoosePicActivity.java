@@ -119,7 +119,7 @@ public class ChoosePicActivity extends BaseAc<e8.a_2> {
             } else {
                 Class c;
                 // Swap-face mode hands over the path and face position through static fields.
-                // Otherwise the result of q_2.e on the path is stored before the next screen
+                // Otherwise the result of getBitmap on the path is stored before the next screen
                 // starts.
                 if (isSwapFace) {
                     SwapFaceActivity.photoUrl = mCurrentPath;

@@ -127,8 +127,8 @@ public class HomeDetailActivity extends BaseAc<e8.e_2> {
     }
 
     /**
-     * The order matters. The file from e0_2.e(uri) is read with q_2.e into MadeWallpaperActivity's
-     * static bitmap before m_2.d is called on that same file.
+     * The order matters. The file from uri2File(uri) is read with getBitmap into
+     * MadeWallpaperActivity's static bitmap before notifySystemToScan is called on that same file.
      */
     private final Downloader.ICallback mMadeCallback = new Downloader.ICallback() {
         @Override

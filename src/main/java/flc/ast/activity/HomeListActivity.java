@@ -118,8 +118,8 @@ public class HomeListActivity extends BaseAc<g_2> {
                     mDataBinding.a.finishRefresh(isSuccess);
                 } else {
                     if (isSuccess) {
-                        // A short page, e.g. 7 of 12 items, calls k(). A full page, or a null
-                        // list, calls j(true).
+                        // A short page, e.g. 7 of 12 items, ends paging. A full page, or a null
+                        // list, calls finishLoadMore(true).
                         if (dataList != null && dataList.size() < 12) {
                             mDataBinding.a.finishLoadMoreWithNoMoreData();
                         } else {

@@ -25,6 +25,6 @@ public class FragmentHeadBinding {
         ivHeadShare = root.findViewById(R.id.ivHeadShare);
         editActionsView = root.findViewById(R.id.editActionsView);
         tabLayout = root.findViewById(R.id.tabLayout);
-        viewPager = root.findViewById(R.id.viewPager);
+        viewPager = root.findViewById(R.id.vpHead);
     }
 }
