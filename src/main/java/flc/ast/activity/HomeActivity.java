@@ -3,6 +3,7 @@ package flc.ast.activity;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import flc.ast.BaseAc;
 import flc.ast.databinding.ActivityHomeBinding;
@@ -46,7 +47,7 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     }
 
     private void show(int index) {
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         View[] tabs = {mDataBinding.tvHomeMade, mDataBinding.tvHomeHistory, mDataBinding.tvHomeHead};
         for (int i = 0; i < fragments.length; i++) {
             if (i == index && !fragments[i].isAdded()) transaction.add(R.id.flHome, fragments[i], TAGS[i]);
