@@ -8,9 +8,14 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the avatar core's view: draws the chosen part of each type in layers, in the order
@@ -20,6 +25,8 @@ import android.view.View;
 public class AvatarView extends View {
 
     private AvatarTemplatePart template = new AvatarTemplatePart();
+    /** Imported images, decoded once each rather than on every draw. */
+    private final Map<String, Bitmap> imported = new HashMap<>();
 
     public AvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -60,11 +67,11 @@ public class AvatarView extends View {
             if (bean == null || (!bean.isImport() && "wu2".equals(getResources().getResourceEntryName(bean.getImgId())))) {
                 continue;
             }
-            Drawable drawable = bean.isImport() ? new android.graphics.drawable.BitmapDrawable(getResources(),
-                    BitmapFactory.decodeFile(bean.getPath())) : getContext().getDrawable(bean.getImgId()).mutate();
+            Drawable drawable = bean.isImport() ? new BitmapDrawable(getResources(),
+                    imported.computeIfAbsent(bean.getPath(), BitmapFactory::decodeFile)) : getContext().getDrawable(bean.getImgId()).mutate();
             drawable.setBounds(bounds);
             for (AvatarColorType colorType : AvatarColorType.values()) {
-                if (java.util.Arrays.asList(colorType.parts).contains(type)) {
+                if (Arrays.asList(colorType.parts).contains(type)) {
                     drawable.setColorFilter(new PorterDuffColorFilter(template.colors.get(colorType), PorterDuff.Mode.SRC_ATOP));
                 }
             }
