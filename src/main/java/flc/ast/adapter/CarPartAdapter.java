@@ -12,7 +12,7 @@ import com.stark.cartoonavatarmaker.lib.core.AvatarPartType;
 
 import gzry.mxbz.ihauh.R;
 
-/** The parts of one type: each image, the chosen one (selPosition) marked. */
+/** The parts of one type: each image, the chosen one (selPosition) marked, the import tile worded. */
 public class CarPartAdapter extends BaseQuickAdapter<AvatarPartBean, BaseViewHolder> {
 
     public final AvatarPartType type;
@@ -27,6 +27,7 @@ public class CarPartAdapter extends BaseQuickAdapter<AvatarPartBean, BaseViewHol
     protected void convert(@NonNull BaseViewHolder holder, AvatarPartBean item) {
         ImageView view = holder.getView(R.id.ivPart);
         Glide.with(getContext()).load(item.isImport() ? item.getPath() : item.getImgId()).into(view);
+        holder.setGone(R.id.tvPartImport, item.getImgId() != R.drawable.ic_cam_add_72);
         holder.itemView.setSelected(getItemPosition(item) == selPosition);
     }
 }
