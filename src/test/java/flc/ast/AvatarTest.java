@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +54,7 @@ public class AvatarTest {
     }
 
     private RecyclerView list(Class<? extends Fragment> type, AvatarPartType partType) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : home.getSupportFragmentManager().findFragmentByTag("HeadFragment").getChildFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getView() != null && f.getView().getParent() == head(R.id.vpHead) && (partType == null
                     || ((CarPartAdapter) ((RecyclerView) f.getView()).getAdapter()).type == partType)) {
                 return (RecyclerView) f.getView();
@@ -109,6 +110,19 @@ public class AvatarTest {
         assertIcons(R.drawable.tui1, R.drawable.jin1);
         home.findViewById(R.id.ivHeadNext).performClick();
         assertIcons(R.drawable.tui1, R.drawable.jin2);
+    }
+
+    @Test
+    public void partListsWorkAfterRecreate() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.get().findViewById(R.id.tvHomeHead).performClick();
+        TestUtil.waitFor(() -> true);
+        home = controller.recreate().get();
+        home.findViewById(R.id.tvHomeHead).performClick();
+        TestUtil.waitFor(() -> true);
+        RecyclerView backgrounds = list(PartListFragment.class, AvatarPartType.background);
+        TestUtil.tap(backgrounds, 1);
+        assertEquals(((CarPartAdapter) backgrounds.getAdapter()).getItem(1), shown().getPart(AvatarPartType.background));
     }
 
     @Test

@@ -10,10 +10,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import c8.SwapFaceRecordAdapter;
 import c8.WallpaperRecordAdapter;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.google.android.material.tabs.TabLayout;
+
+import d8.FileBean;
 
 import flc.ast.activity.HomeActivity;
 import flc.ast.activity.RecordDetailActivity;
@@ -89,7 +92,6 @@ public class RecordsTest {
         assertEquals(2, newest.getParentFile().list().length);
 
         bar.findViewById(R.id.ivAllSelector).performClick();
-        bar.findViewById(R.id.ivAllSelector).performClick();
         assertTrue(adapter.getItem(0).selected && adapter.getItem(1).selected);
         bar.findViewById(R.id.ivDeleteRecord).performClick();
         clickDialog(R.id.tvDeleteConfirm);
@@ -97,6 +99,32 @@ public class RecordsTest {
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(R.drawable.aaxzz, manageBackground());
         assertFalse(HistoryFragment.hasWallpaperData);
+    }
+
+    @Test
+    public void swapSelectAllSelectsOnFirstTapBeforeAndAfterDelete() throws Exception {
+        for (String name : new String[]{"a.png", "b.png", "c.png"}) record("/XXDSwapFace", name, 1_000_000_000_000L);
+        openRecords();
+        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        page.findViewById(R.id.ivChoose).performClick();
+        View swapPage = ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewPager)).getChildAt(1);
+        RecyclerView list = swapPage.findViewById(R.id.rvList);
+        View all = swapPage.findViewById(R.id.ivAllSelector);
+        all.performClick();
+        assertTrue(all.isSelected());
+        for (int i = 0; i < 3; i++) assertTrue(((FileBean) ((SwapFaceRecordAdapter) list.getAdapter()).getItem(i)).selected);
+        all.performClick();
+        TestUtil.item(list, 0).findViewById(R.id.ivSwapRecordSelector).performClick();
+        swapPage.findViewById(R.id.ivDeleteRecord).performClick();
+        clickDialog(R.id.tvDeleteConfirm);
+        all.performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) assertTrue(((FileBean) ((SwapFaceRecordAdapter) list.getAdapter()).getItem(i)).selected);
+        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(0).select();
+        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        page.findViewById(R.id.ivChoose).performClick();
+        all.performClick();
+        assertTrue(((FileBean) ((SwapFaceRecordAdapter) list.getAdapter()).getItem(0)).selected);
     }
 
     @Test

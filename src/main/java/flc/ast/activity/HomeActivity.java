@@ -31,6 +31,11 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     @Override
     public void initView() {
         fragments = new Fragment[]{new MadeFragment(), new HistoryFragment(), new HeadFragment()};
+        // A recreated activity gets its pages back from the fragment manager; these are used then.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag(TAGS[i]);
+            if (restored != null) fragments[i] = restored;
+        }
         mDataBinding.tvHomeMade.setOnClickListener(this);
         mDataBinding.tvHomeHistory.setOnClickListener(this);
         mDataBinding.tvHomeHead.setOnClickListener(this);

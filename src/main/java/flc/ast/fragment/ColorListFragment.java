@@ -1,6 +1,7 @@
 package flc.ast.fragment;
 
 import android.graphics.Color;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,7 +34,9 @@ public class ColorListFragment extends BaseNoModelFragment<FragmentPartListBindi
 
     public static ColorListFragment newInstance(@NonNull AvatarColorType type) {
         ColorListFragment fragment = new ColorListFragment();
-        fragment.mColorType = type;
+        Bundle args = new Bundle();
+        args.putSerializable("colorType", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -44,6 +47,7 @@ public class ColorListFragment extends BaseNoModelFragment<FragmentPartListBindi
 
     @Override
     public void initView() {
+        mColorType = (AvatarColorType) getArguments().getSerializable("colorType");
         mDataBinding.rvPartList.setLayoutManager(new GridLayoutManager(mContext, 6));
         colorAdapter = new ColorAdapter();
         mDataBinding.rvPartList.setAdapter(colorAdapter);

@@ -89,7 +89,7 @@ public class HeadFragment extends BaseNoModelFragment<FragmentHeadBinding> imple
                 mTitles.add(getString(R.string.cam_hair_color));
             }
         }
-        mDataBinding.viewPager.setAdapter(new HeadPagerAdapter(getActivity().getSupportFragmentManager()));
+        mDataBinding.viewPager.setAdapter(new HeadPagerAdapter(getChildFragmentManager()));
         mDataBinding.tabLayout.setupWithViewPager(mDataBinding.viewPager);
         // Custom views must be set after setupWithViewPager. That call rebuilds all tabs from the
         // adapter and would drop earlier custom views.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -44,13 +45,14 @@ public class PartListFragment extends BaseNoModelFragment<FragmentPartListBindin
 
     @Override
     public void initView() {
+        mPartType = (AvatarPartType) getArguments().getSerializable("partType");
         mDataBinding.rvPartList.setLayoutManager(new GridLayoutManager(mContext, 4));
         partAdapter = new CarPartAdapter(mPartType);
         mDataBinding.rvPartList.setAdapter(partAdapter);
         partAdapter.setOnItemClickListener(this);
         partAdapter.setOnItemLongClickListener(this);
 
-        // loadData depends on mPartType, which only newInstance sets.
+        // loadData depends on mPartType, which newInstance puts in the arguments.
         partAdapter.setNewInstance(loadData());
     }
 
@@ -65,12 +67,13 @@ public class PartListFragment extends BaseNoModelFragment<FragmentPartListBindin
     }
 
     /**
-     * The type is kept only in a field, never in arguments, so this factory is the one way to set
-     * it.
+     * The type is kept in the arguments, so a fragment that the system rebuilds gets it back.
      */
     public static PartListFragment newInstance(@NonNull AvatarPartType partType) {
         PartListFragment fragment = new PartListFragment();
-        fragment.mPartType = partType;
+        Bundle args = new Bundle();
+        args.putSerializable("partType", partType);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -87,7 +87,7 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
                 HistoryFragment.hasSwapFaceData = true;
             }
             mDataBinding.a.setSelected(false);
-            isSelectAll = true;
+            isSelectAll = false;
             Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(mContext, "请先选择要删除的图片或视频", Toast.LENGTH_SHORT).show();
@@ -131,17 +131,20 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
     }
 
     /**
-     * Clears the flags on the fragment's own list and does not refresh the adapter.
+     * Clears the flags on the fragment's own list and the select-all state, and does not refresh
+     * the adapter.
      */
     public void clearSelector() {
         for (FileBean fileBean : fileBeanList) {
             fileBean.selected = false;
         }
+        isSelectAll = false;
+        mDataBinding.a.setSelected(false);
     }
 
     @Override
     public void initView() {
-        isSelectAll = true;
+        isSelectAll = false;
         fileBeanList = new ArrayList<>();
         mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 3));
         swapFaceRecordAdapter = new SwapFaceRecordAdapter();

@@ -86,7 +86,7 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
                 HistoryFragment.hasWallpaperData = true;
             }
             mDataBinding.a.setSelected(false);
-            isSelectAll = true;
+            isSelectAll = false;
             Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(mContext, "请先选择要删除的图片或视频", Toast.LENGTH_SHORT).show();
@@ -131,17 +131,19 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
 
     /**
      * Unlike the face-swap list, this walks the adapter's valid data rather than fileBeanList, and
-     * it does not refresh the grid.
+     * it does not refresh the grid. The select-all state is cleared with them.
      */
     public void clearSelector() {
         for (FileBean fileBean : wallpaperRecordAdapter.getValidData()) {
             fileBean.selected = false;
         }
+        isSelectAll = false;
+        mDataBinding.a.setSelected(false);
     }
 
     @Override
     public void initView() {
-        isSelectAll = true;
+        isSelectAll = false;
         fileBeanList = new ArrayList<>();
         mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 3));
         wallpaperRecordAdapter = new WallpaperRecordAdapter();
