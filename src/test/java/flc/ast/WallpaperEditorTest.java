@@ -92,16 +92,29 @@ public class WallpaperEditorTest {
 
     @Test
     public void cropKeepsTheChosenPart() {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(MadeWallpaperActivity.mCurrentBitmap);
+        canvas.clipRect(50, 40, 100, 80);
+        canvas.drawColor(Color.BLUE);
         activity.findViewById(R.id.ivTailor).performClick();
         CropImageView crop = activity.findViewById(R.id.croppingView);
         TestUtil.waitFor(() -> crop.getCropRect().width() > 0);
         RectF whole = crop.getCropRect();
         assertEquals(100f / 80f, whole.width() / whole.height(), 0.02f);
-        crop.setCropRect(new RectF(whole.left, whole.top, whole.centerX(), whole.centerY()));
+        crop.setCropRect(new RectF(whole.centerX(), whole.centerY(), whole.right, whole.bottom));
         activity.findViewById(R.id.ivClickTailor).performClick();
         TestUtil.waitFor(() -> shown().getWidth() != 100);
         assertEquals(50, shown().getWidth(), 1);
         assertEquals(40, shown().getHeight(), 1);
+
+        crop.setCropRect(new RectF());
+        activity.findViewById(R.id.ivTailor).performClick();
+        TestUtil.waitFor(() -> crop.getCropRect().width() > 0);
+        whole = crop.getCropRect();
+        crop.setCropRect(new RectF(whole.left, whole.top, whole.centerX(), whole.centerY()));
+        activity.findViewById(R.id.ivClickTailor).performClick();
+        TestUtil.waitFor(() -> shown().getWidth() < 40);
+        assertEquals(25, shown().getWidth(), 1);
+        assertEquals(Color.BLUE, shown().getPixel(12, 10));
     }
 
     @Test

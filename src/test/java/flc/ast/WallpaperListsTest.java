@@ -50,7 +50,8 @@ public class WallpaperListsTest {
 
     @Test
     public void homeListPagesRefreshesAndOpensDetail() throws Exception {
-        server = TestUtil.server(TestUtil.tag("tagA", 14));
+        java.io.File root = TestUtil.tag("tagA", 14);
+        server = TestUtil.server(root);
         HomeListActivity.homeListHashId = "tagA";
         HomeListActivity.homeListTitle = "Title A";
         HomeListActivity activity = Robolectric.setupActivity(HomeListActivity.class);
@@ -59,7 +60,12 @@ public class WallpaperListsTest {
         TestUtil.waitFor(() -> adapter(list).getData().size() == 12);
         assertEquals("Title A", ((android.widget.TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
 
+        server.stop(0);
+        int toasts = ShadowToast.shownToastCount();
         assertTrue(refresh.autoLoadMore());
+        TestUtil.waitFor(() -> ShadowToast.shownToastCount() > toasts && refresh.getState() == RefreshState.None);
+        server = TestUtil.server(root);
+        assertTrue("a failed page is asked for again", refresh.autoLoadMore());
         TestUtil.waitFor(() -> adapter(list).getData().size() == 14);
         TestUtil.waitFor(() -> refresh.getState() == RefreshState.None);
         assertFalse("a short page ends paging", refresh.autoLoadMore());
@@ -89,7 +95,8 @@ public class WallpaperListsTest {
 
     @Test
     public void homeMorePagesByEightAndOpensPreview() throws Exception {
-        server = TestUtil.server(TestUtil.tag("jC8ZbsOJFf5", 14));
+        java.io.File root = TestUtil.tag("jC8ZbsOJFf5", 14);
+        server = TestUtil.server(root);
         HomeMoreActivity.kind = 0;
         HomeMoreActivity activity = Robolectric.setupActivity(HomeMoreActivity.class);
         RecyclerView list = activity.findViewById(R.id.rvList);
@@ -97,6 +104,11 @@ public class WallpaperListsTest {
         TestUtil.waitFor(() -> adapter(list).getData().size() == 8);
         assertEquals(activity.getString(R.string.home_more_title1),
                 ((android.widget.TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+        server.stop(0);
+        assertTrue(refresh.autoLoadMore());
+        long failed = System.currentTimeMillis() + 1000;
+        TestUtil.waitFor(() -> System.currentTimeMillis() > failed && refresh.getState() == RefreshState.None);
+        server = TestUtil.server(root);
         assertTrue(refresh.autoLoadMore());
         TestUtil.waitFor(() -> adapter(list).getData().size() == 14 && refresh.getState() == RefreshState.None);
         assertTrue(refresh.autoRefresh());

@@ -126,6 +126,8 @@ public class HomeListActivity extends BaseAc<g_2> {
                             mDataBinding.a.finishLoadMore(isSuccess);
                         }
                     } else {
+                        // The failed page is asked for again by the next load-more.
+                        page--;
                         mDataBinding.a.finishLoadMore(isSuccess);
                     }
                 }

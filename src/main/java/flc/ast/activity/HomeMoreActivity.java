@@ -57,7 +57,7 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
 
     /**
      * Requests 8 items for the current page. Page 1 replaces the list and later pages append; a
-     * failed or empty response leaves the list unchanged.
+     * failed or empty response leaves the list unchanged, and a failed later page is not counted.
      */
     private void getData() {
         StkApi.getTagResourceList(null, kindUrl, StkApi.createParamMap(page, 8), new ResultCallback() {
@@ -70,6 +70,9 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
                     } else {
                         moreAdapter.addData(resList);
                     }
+                } else if (!success && page > 1) {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
                 }
             }
         });

@@ -180,12 +180,14 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
                     @Override
                     public void doBackground(ObservableEmitter<Bitmap> emitter) {
                         // Delay the capture so the hidden helper boxes are no longer drawn
-                        new Timer().schedule(new TimerTask() {
+                        Timer timer = new Timer();
+                        timer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 final Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.flWallpaper);
-                                // Emitted from the Timer thread after the delay.
+                                // Emitted from the Timer thread after the delay; cancelling the timer ends that thread.
                                 emitter.onNext(bitmap);
+                                timer.cancel();
                             }
                         }, 500);
                     }
@@ -242,10 +244,14 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
                         matrix1.mapRect(cutRect);
 
                         Bitmap result;
-                        // isFilter picks the last edit type chosen: a filter result, or the
-                        // brightness result. If that bitmap does not exist yet, the uncropped
-                        // original is cropped instead.
-                        if (isFilter) {
+                        // The crop source matches TailorImage: the latest crop if nothing has been
+                        // applied since. Else isFilter picks the last edit type chosen: a filter
+                        // result, or the brightness result. If that bitmap does not exist yet, the
+                        // uncropped original is cropped instead.
+                        if (hasTailor) {
+                            result = Bitmap.createBitmap(afterTailor, (int) cutRect.left, (int) cutRect.top, (int) cutRect.width(),
+                                    (int) cutRect.height());
+                        } else if (isFilter) {
                             if (mFilterBitmap != null) {
                                 // Bitmap.createBitmap needs the truncated rect to have positive
                                 // width and height and to lie inside the source bitmap.

@@ -151,7 +151,8 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
             @Override
             public void onPictureTaken(PictureResult result) {
                 // The photo is decoded to a bitmap, and the save happens in doBackground. accept
-                // gets the saved file, returns its location and closes the screen.
+                // gets the saved file, returns its location and closes the screen; a failed save
+                // shows a toast and leaves the screen open.
                 result.toBitmap(-1, -1, new BitmapCallback() {
                     @Override
                     public void onBitmapReady(Bitmap bitmap) {
@@ -163,6 +164,10 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
 
                             @Override
                             public void accept(File file) {
+                                if (file == null) {
+                                    ToastUtils.showShort(R.string.save_failure);
+                                    return;
+                                }
                                 Intent intent = new Intent();
                                 intent.putExtra("path",file.getPath());
                                 setResult(RESULT_OK, intent);

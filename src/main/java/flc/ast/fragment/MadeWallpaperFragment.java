@@ -92,6 +92,8 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
                                     ((a0_2) mDataBinding).a.finishLoadMore(isSuccess);
                                 }
                             } else {
+                                // The failed page is asked for again by the next load-more.
+                                page--;
                                 ((a0_2) mDataBinding).a.finishLoadMore(isSuccess);
                             }
                         }
