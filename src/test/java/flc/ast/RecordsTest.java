@@ -16,8 +16,6 @@ import c8.WallpaperRecordAdapter;
 import com.blankj.utilcode.util.PathUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import d8.FileBean;
-
 import flc.ast.activity.HomeActivity;
 import flc.ast.activity.RecordDetailActivity;
 import flc.ast.fragment.HistoryFragment;
@@ -105,26 +103,28 @@ public class RecordsTest {
     public void swapSelectAllSelectsOnFirstTapBeforeAndAfterDelete() throws Exception {
         for (String name : new String[]{"a.png", "b.png", "c.png"}) record("/XXDSwapFace", name, 1_000_000_000_000L);
         openRecords();
-        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        TabLayout tabs = page.findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).select();
         page.findViewById(R.id.ivChoose).performClick();
         View swapPage = ((androidx.viewpager.widget.ViewPager) page.findViewById(R.id.viewPager)).getChildAt(1);
         RecyclerView list = swapPage.findViewById(R.id.rvList);
+        SwapFaceRecordAdapter adapter = (SwapFaceRecordAdapter) list.getAdapter();
         View all = swapPage.findViewById(R.id.ivAllSelector);
         all.performClick();
         assertTrue(all.isSelected());
-        for (int i = 0; i < 3; i++) assertTrue(((FileBean) ((SwapFaceRecordAdapter) list.getAdapter()).getItem(i)).selected);
+        for (int i = 0; i < 3; i++) assertTrue(adapter.getItem(i).selected);
         all.performClick();
         TestUtil.item(list, 0).findViewById(R.id.ivSwapRecordSelector).performClick();
         swapPage.findViewById(R.id.ivDeleteRecord).performClick();
         clickDialog(R.id.tvDeleteConfirm);
         all.performClick();
-        assertEquals(2, list.getAdapter().getItemCount());
-        for (int i = 0; i < 2; i++) assertTrue(((FileBean) ((SwapFaceRecordAdapter) list.getAdapter()).getItem(i)).selected);
-        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(0).select();
-        ((TabLayout) page.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        assertEquals(2, adapter.getItemCount());
+        for (int i = 0; i < 2; i++) assertTrue(adapter.getItem(i).selected);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
         page.findViewById(R.id.ivChoose).performClick();
         all.performClick();
-        assertTrue(((FileBean) ((SwapFaceRecordAdapter) list.getAdapter()).getItem(0)).selected);
+        assertTrue(adapter.getItem(0).selected);
     }
 
     @Test

@@ -185,7 +185,8 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
                             @Override
                             public void run() {
                                 final Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.flWallpaper);
-                                // Emitted from the Timer thread after the delay; cancelling the timer ends that thread.
+                                // Emitted from the Timer thread after the delay; cancelling
+                                // the timer ends that thread.
                                 emitter.onNext(bitmap);
                                 timer.cancel();
                             }
