@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.PathUtils;
 import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.TestPictures;
 
-import c8.SwapFaceAdapter;
+import flc.ast.adapter.SwapFaceAdapter;
 
 import flc.ast.activity.ShootActivity;
 import flc.ast.activity.SwapFaceActivity;

@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c8.SwapFaceRecordAdapter;
-import c8.WallpaperRecordAdapter;
+import flc.ast.adapter.SwapFaceRecordAdapter;
+import flc.ast.adapter.WallpaperRecordAdapter;
 
 import com.blankj.utilcode.util.PathUtils;
 import com.google.android.material.tabs.TabLayout;

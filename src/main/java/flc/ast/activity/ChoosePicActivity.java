@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import flc.ast.BaseAc;
+import flc.ast.adapter.ChoosePicAdapter;
 
 import gzry.mxbz.ihauh.R;
 
@@ -31,7 +32,7 @@ public class ChoosePicActivity extends BaseAc<e8.a_2> {
     public static int facePosition;
 
     private List<SelectMediaEntity> mSelectMediaEntityList;
-    private c8.a_2 choosePhotoAdapter;
+    private ChoosePicAdapter choosePhotoAdapter;
     private int mCurrent;
     private String mCurrentPath;
 
@@ -59,7 +60,7 @@ public class ChoosePicActivity extends BaseAc<e8.a_2> {
         mDataBinding.a.b.setOnClickListener(this);
         mDataBinding.c.setLayoutManager(new GridLayoutManager(this, 3));
         mDataBinding.a.c.setText("选择图片");
-        choosePhotoAdapter = new c8.a_2();
+        choosePhotoAdapter = new ChoosePicAdapter();
         mDataBinding.c.setAdapter(choosePhotoAdapter);
         choosePhotoAdapter.setOnItemClickListener(this);
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import e8.g_2;
 
 import flc.ast.BaseAc;
+import flc.ast.adapter.HomeListAdapter;
 
 import gzry.mxbz.ihauh.R;
 
@@ -34,7 +35,7 @@ public class HomeListActivity extends BaseAc<g_2> {
     public static String homeListHashId;
 
     private int page = 1;
-    private c8.g_2 homeListAdapter;
+    private HomeListAdapter homeListAdapter;
 
     @Override
     public int onCreate() {
@@ -62,7 +63,7 @@ public class HomeListActivity extends BaseAc<g_2> {
         mDataBinding.b.b.setVisibility(View.GONE);
 
         mDataBinding.f.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        homeListAdapter = new c8.g_2();
+        homeListAdapter = new HomeListAdapter();
         mDataBinding.f.setAdapter(homeListAdapter);
         homeListAdapter.setOnItemClickListener(this);
     }

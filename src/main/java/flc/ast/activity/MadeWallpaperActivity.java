@@ -43,9 +43,9 @@ import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
 
-import c8.ColorAdapter;
-import c8.FilterAdapter;
-import c8.StickerAdapter;
+import flc.ast.adapter.ColorAdapter;
+import flc.ast.adapter.FilterAdapter;
+import flc.ast.adapter.StickerAdapter;
 
 import d8.ColorBean;
 import d8.FilterBean;

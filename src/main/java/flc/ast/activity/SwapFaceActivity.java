@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c8.SwapFaceAdapter;
+import flc.ast.adapter.SwapFaceAdapter;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;

@@ -1,5 +1,5 @@
 package flc.ast.adapter;
 
 /** The alternatives grid of PreviewImgActivity: the same image items as the wallpaper lists. */
-public class HomeKind3Adapter extends c8.g_2 {
+public class HomeKind3Adapter extends HomeListAdapter {
 }

@@ -1,5 +1,5 @@
 package flc.ast.adapter;
 
 /** The grid of HomeMoreActivity: the same image items as the wallpaper lists. */
-public class HomeMoreAdapter extends c8.g_2 {
+public class HomeMoreAdapter extends HomeListAdapter {
 }

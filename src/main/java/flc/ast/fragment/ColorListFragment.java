@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c8.ColorAdapter;
+import flc.ast.adapter.ColorAdapter;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.cartoonavatarmaker.lib.core.AvatarColorType;

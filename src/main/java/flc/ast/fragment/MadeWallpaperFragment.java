@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c8.g_2;
+import flc.ast.adapter.HomeListAdapter;
 
 import e8.a0_2;
 
@@ -38,7 +38,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
 
     private int page = 1;
-    private g_2 homeListAdapter;
+    private HomeListAdapter homeListAdapter;
 
 
     private void choosePhoto() {
@@ -138,7 +138,7 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
             ((a0_2) mDataBinding).d.setVisibility(View.GONE);
         }
         ((a0_2) mDataBinding).c.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        homeListAdapter = new g_2();
+        homeListAdapter = new HomeListAdapter();
         ((a0_2) mDataBinding).c.setAdapter(homeListAdapter);
         homeListAdapter.setOnItemClickListener(this);
     }

@@ -9,6 +9,7 @@ import d8.e_2;
 import e8.e0_2;
 
 import flc.ast.activity.ChoosePicActivity;
+import flc.ast.adapter.SwapFaceAdapter;
 
 import gzry.mxbz.ihauh.R;
 
@@ -26,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  */
 public class SwapFaceFragment extends BaseNoModelFragment<e0_2> {
 
-    private c8.l_2 swapFaceAdapter;
+    private SwapFaceAdapter swapFaceAdapter;
     private List<e_2> swapBeans;
 
 
@@ -82,7 +83,7 @@ public class SwapFaceFragment extends BaseNoModelFragment<e0_2> {
     public void initView() {
         swapBeans = new ArrayList<>();
         ((e0_2) mDataBinding).a.setLayoutManager(new GridLayoutManager(mContext, 2));
-        swapFaceAdapter = new c8.l_2();
+        swapFaceAdapter = new SwapFaceAdapter();
         ((e0_2) mDataBinding).a.setAdapter(swapFaceAdapter);
         swapFaceAdapter.setOnItemClickListener(this);
     }

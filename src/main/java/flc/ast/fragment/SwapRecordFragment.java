@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c8.SwapFaceRecordAdapter;
+import flc.ast.adapter.SwapFaceRecordAdapter;
 
 import d8.FileBean;
 

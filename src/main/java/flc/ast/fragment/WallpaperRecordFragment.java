@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c8.WallpaperRecordAdapter;
+import flc.ast.adapter.WallpaperRecordAdapter;
 
 import d8.FileBean;
 

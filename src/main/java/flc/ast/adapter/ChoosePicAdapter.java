@@ -1,4 +1,4 @@
-package c8;
+package flc.ast.adapter;
 
 import android.widget.ImageView;
 
@@ -12,9 +12,9 @@ import com.stark.picselect.entity.SelectMediaEntity;
 import gzry.mxbz.ihauh.R;
 
 /** The photo picker's grid: each image, the picked one marked. */
-public class a_2 extends BaseQuickAdapter<SelectMediaEntity, BaseViewHolder> {
+public class ChoosePicAdapter extends BaseQuickAdapter<SelectMediaEntity, BaseViewHolder> {
 
-    public a_2() {
+    public ChoosePicAdapter() {
         super(R.layout.item_choose_pic);
     }
 

@@ -1,4 +1,4 @@
-package c8;
+package flc.ast.adapter;
 
 import android.widget.ImageView;
 
@@ -13,9 +13,9 @@ import gzry.mxbz.ihauh.R;
 import stark.common.api.StkResBean;
 
 /** Wallpaper list adapter: each item shows the resource's image. */
-public class g_2 extends BaseQuickAdapter<StkResBean, BaseViewHolder> {
+public class HomeListAdapter extends BaseQuickAdapter<StkResBean, BaseViewHolder> {
 
-    public g_2() {
+    public HomeListAdapter() {
         super(R.layout.item_wallpaper);
     }
 

@@ -1,4 +1,4 @@
-package c8;
+package flc.ast.adapter;
 
 import android.graphics.Color;
 
