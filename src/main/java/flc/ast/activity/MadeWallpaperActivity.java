@@ -47,9 +47,9 @@ import flc.ast.adapter.ColorAdapter;
 import flc.ast.adapter.FilterAdapter;
 import flc.ast.adapter.StickerAdapter;
 
-import d8.ColorBean;
-import d8.FilterBean;
-import d8.StickerBean;
+import flc.ast.bean.ColorBean;
+import flc.ast.bean.FilterBean;
+import flc.ast.bean.StickerBean;
 
 import com.blankj.utilcode.util.ConvertUtils;
 import com.blankj.utilcode.util.ImageUtils;

@@ -18,7 +18,7 @@ import flc.ast.adapter.SwapFaceAdapter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 
-import d8.SwapBean;
+import flc.ast.bean.SwapBean;
 
 import e8.ActivitySwapFaceBinding;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d8.ColorBean;
+import flc.ast.bean.ColorBean;
 
 import gzry.mxbz.ihauh.R;
 

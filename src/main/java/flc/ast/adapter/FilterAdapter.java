@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d8.FilterBean;
+import flc.ast.bean.FilterBean;
 
 import gzry.mxbz.ihauh.R;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d8.StickerBean;
+import flc.ast.bean.StickerBean;
 
 import gzry.mxbz.ihauh.R;
 

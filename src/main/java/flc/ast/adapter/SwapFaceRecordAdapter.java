@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import d8.FileBean;
+import flc.ast.bean.FileBean;
 
 import gzry.mxbz.ihauh.R;
 

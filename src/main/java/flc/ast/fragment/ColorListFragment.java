@@ -12,7 +12,7 @@ import flc.ast.adapter.ColorAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.stark.cartoonavatarmaker.lib.core.AvatarColorType;
 
-import d8.ColorBean;
+import flc.ast.bean.ColorBean;
 
 import flc.ast.databinding.FragmentPartListBinding;
 

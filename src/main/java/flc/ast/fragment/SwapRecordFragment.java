@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import flc.ast.adapter.SwapFaceRecordAdapter;
 
-import d8.FileBean;
+import flc.ast.bean.FileBean;
 
 import e8.FragmentSwapRecordBinding;
 

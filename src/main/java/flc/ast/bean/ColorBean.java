@@ -1,4 +1,4 @@
-package d8;
+package flc.ast.bean;
 
 /** One text colour of the editor ("#RRGGBB") and whether it is the chosen one. */
 public class ColorBean {

@@ -1,4 +1,4 @@
-package d8;
+package flc.ast.bean;
 
 /** One sticker of the editor: its drawable. */
 public class StickerBean {

@@ -1,4 +1,4 @@
-package d8;
+package flc.ast.bean;
 
 /** One filter of the editor: its name, preview image, and whether it is the chosen one. */
 public class FilterBean {

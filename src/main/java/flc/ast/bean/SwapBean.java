@@ -1,4 +1,4 @@
-package d8;
+package flc.ast.bean;
 
 /** One face-swap template: its preview, its model image, and whether it is the chosen one. */
 public class SwapBean {

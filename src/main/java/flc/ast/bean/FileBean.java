@@ -1,4 +1,4 @@
-package d8;
+package flc.ast.bean;
 
 import java.io.File;
 
