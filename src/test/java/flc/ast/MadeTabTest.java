@@ -63,9 +63,9 @@ public class MadeTabTest {
             assertEquals(View.VISIBLE, tabs.getTabAt(0).getCustomView().findViewById(R.id.ivMadeSelector).getVisibility());
 
             MadeWallpaperFragment wallpapers = page(home, MadeWallpaperFragment.class);
-            RecyclerView list = wallpapers.mDataBinding.c;
+            RecyclerView list = wallpapers.mDataBinding.rvList;
             TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 12);
-            SmartRefreshLayout refresh = wallpapers.mDataBinding.a;
+            SmartRefreshLayout refresh = wallpapers.mDataBinding.refreshLayout;
             TestUtil.waitFor(() -> refresh.autoLoadMore());
             TestUtil.waitFor(() -> list.getAdapter().getItemCount() == 14);
             TestUtil.tap(list, 13);
@@ -73,14 +73,14 @@ public class MadeTabTest {
             assertEquals(HomeDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertTrue(HomeDetailActivity.wallpaperDetailsUrl.endsWith("/imgn.png"));
 
-            wallpapers.mDataBinding.b.performClick();
+            wallpapers.mDataBinding.ivChoosePic.performClick();
             assertEquals(ChoosePicActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
             assertFalse(ChoosePicActivity.isSwapFace);
 
             tabs.getTabAt(1).select();
             assertEquals(View.VISIBLE, tab1.findViewById(R.id.ivMadeSelector).getVisibility());
             assertEquals(View.GONE, tabs.getTabAt(0).getCustomView().findViewById(R.id.ivMadeSelector).getVisibility());
-            RecyclerView templates = page(home, SwapFaceFragment.class).mDataBinding.a;
+            RecyclerView templates = page(home, SwapFaceFragment.class).mDataBinding.rvList;
             assertEquals(16, templates.getAdapter().getItemCount());
             TestUtil.tap(templates, 7);
             assertEquals(ChoosePicActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());

@@ -41,7 +41,7 @@ public class StartApp {
             for (Fragment f : activity.getSupportFragmentManager().findFragmentByTag("MadeFragment").getChildFragmentManager().getFragments()) {
                 if (f instanceof MadeWallpaperFragment) page = (MadeWallpaperFragment) f;
             }
-            RecyclerView list = page.mDataBinding.c;
+            RecyclerView list = page.mDataBinding.rvList;
             TestUtil.waitFor(() -> list.getChildCount() > 0
                     && ((ImageView) list.getChildAt(0).findViewById(gzry.mxbz.ihauh.R.id.ivWallpaper)).getDrawable() != null);
             View root = activity.getWindow().getDecorView();

@@ -9,6 +9,7 @@ import com.stark.picselect.entity.SelectMediaEntity;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.ChoosePicAdapter;
+import flc.ast.databinding.ActivityChoosePicBinding;
 
 import gzry.mxbz.ihauh.R;
 
@@ -26,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Lets the user pick one local image. Callers set the static isSwapFace and facePosition before
  * starting this screen, because they decide where the chosen path goes on confirm.
  */
-public class ChoosePicActivity extends BaseAc<e8.a_2> {
+public class ChoosePicActivity extends BaseAc<ActivityChoosePicBinding> {
 
     public static boolean isSwapFace;
     public static int facePosition;
@@ -50,18 +51,18 @@ public class ChoosePicActivity extends BaseAc<e8.a_2> {
         // click arrives.
         mCurrent = 0;
         mSelectMediaEntityList = new ArrayList<>();
-        mDataBinding.a.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.includeTitle.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        mDataBinding.a.b.setBackgroundResource(R.drawable.aaqueding);
-        mDataBinding.a.b.setOnClickListener(this);
-        mDataBinding.c.setLayoutManager(new GridLayoutManager(this, 3));
-        mDataBinding.a.c.setText("选择图片");
+        mDataBinding.includeTitle.ivConfirm.setBackgroundResource(R.drawable.aaqueding);
+        mDataBinding.includeTitle.ivConfirm.setOnClickListener(this);
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(this, 3));
+        mDataBinding.includeTitle.tvTitle.setText("选择图片");
         choosePhotoAdapter = new ChoosePicAdapter();
-        mDataBinding.c.setAdapter(choosePhotoAdapter);
+        mDataBinding.rvList.setAdapter(choosePhotoAdapter);
         choosePhotoAdapter.setOnItemClickListener(this);
     }
 
@@ -70,25 +71,25 @@ public class ChoosePicActivity extends BaseAc<e8.a_2> {
         RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
             public void accept(List<SelectMediaEntity> selectMediaEntities) {
-                // An empty or null result shows the empty view d. The permission block below runs
-                // after this one and overrides it: without permission both c and d are hidden and
-                // only e shows.
+                // An empty or null result shows the empty view. The permission block below runs
+                // after this one and overrides it: without permission both the list and the empty
+                // view are hidden and only the no-permission view shows.
                 if (selectMediaEntities == null || selectMediaEntities.size() == 0) {
-                    mDataBinding.d.setVisibility(View.VISIBLE);
-                    mDataBinding.c.setVisibility(View.VISIBLE);
+                    mDataBinding.empty.setVisibility(View.VISIBLE);
+                    mDataBinding.rvList.setVisibility(View.VISIBLE);
                 } else {
-                    mDataBinding.d.setVisibility(View.GONE);
-                    mDataBinding.c.setVisibility(View.VISIBLE);
+                    mDataBinding.empty.setVisibility(View.GONE);
+                    mDataBinding.rvList.setVisibility(View.VISIBLE);
                     mSelectMediaEntityList.addAll(selectMediaEntities);
                     choosePhotoAdapter.setNewInstance(mSelectMediaEntityList);
                 }
                 if (hasPermission) {
-                    mDataBinding.e.setVisibility(View.GONE);
-                    mDataBinding.c.setVisibility(View.VISIBLE);
+                    mDataBinding.noPermission.setVisibility(View.GONE);
+                    mDataBinding.rvList.setVisibility(View.VISIBLE);
                 } else {
-                    mDataBinding.c.setVisibility(View.GONE);
-                    mDataBinding.d.setVisibility(View.GONE);
-                    mDataBinding.e.setVisibility(View.VISIBLE);
+                    mDataBinding.rvList.setVisibility(View.GONE);
+                    mDataBinding.empty.setVisibility(View.GONE);
+                    mDataBinding.noPermission.setVisibility(View.VISIBLE);
                 }
             }
 

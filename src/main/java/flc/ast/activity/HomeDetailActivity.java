@@ -8,6 +8,7 @@ import com.stark.downloader.Downloader;
 import com.stark.downloader.FailCause;
 
 import flc.ast.BaseAc;
+import flc.ast.databinding.ActivityHomeDetailBinding;
 
 import gzry.mxbz.ihauh.R;
 
@@ -26,7 +27,7 @@ import com.blankj.utilcode.util.UriUtils;
  * Shows the wallpaper at the static wallpaperDetailsUrl, which must be set before this screen
  * starts.
  */
-public class HomeDetailActivity extends BaseAc<e8.e_2> {
+public class HomeDetailActivity extends BaseAc<ActivityHomeDetailBinding> {
 
     public static String wallpaperDetailsUrl;
     private boolean isDownload = true;
@@ -39,16 +40,16 @@ public class HomeDetailActivity extends BaseAc<e8.e_2> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a, ScreenUtils.getAppScreenWidth(), SizeUtils.dp2px(24));
-        mDataBinding.b.setOnClickListener(v -> finish());
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container, ScreenUtils.getAppScreenWidth(), SizeUtils.dp2px(24));
+        mDataBinding.ivBack.setOnClickListener(v -> finish());
+        mDataBinding.ivWallpaperDownload.setOnClickListener(this);
+        mDataBinding.ivWallpaperMade.setOnClickListener(this);
+        mDataBinding.ivWallpaperPreview.setOnClickListener(this);
     }
 
     @Override
     public void initData() {
-        com.bumptech.glide.Glide.with(mContext).load(wallpaperDetailsUrl).into(mDataBinding.c);
+        com.bumptech.glide.Glide.with(mContext).load(wallpaperDetailsUrl).into(mDataBinding.ivWallpaper);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import e8.g_2;
+import flc.ast.databinding.ActivityHomeListBinding;
 
 import flc.ast.BaseAc;
 import flc.ast.adapter.HomeListAdapter;
@@ -29,7 +29,7 @@ import callback.ResultCallback;
  * Paged, two-column staggered list for one tag. Callers set the static title and homeListHashId
  * before starting this screen.
  */
-public class HomeListActivity extends BaseAc<g_2> {
+public class HomeListActivity extends BaseAc<ActivityHomeListBinding> {
 
     public static String homeListTitle;
     public static String homeListHashId;
@@ -44,35 +44,35 @@ public class HomeListActivity extends BaseAc<g_2> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.d);
-        // Network state is checked once here. The offline view c is hidden again after any
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
+        // Network state is checked once here. The offline view is hidden again after any
         // successful load.
         if (!NetUtil.isNetworkConnected(mContext)) {
-            mDataBinding.c.setVisibility(View.VISIBLE);
+            mDataBinding.offline.setVisibility(View.VISIBLE);
         } else {
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.offline.setVisibility(View.GONE);
         }
 
-        mDataBinding.b.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.includeTitle.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        mDataBinding.b.c.setText(homeListTitle);
-        mDataBinding.b.b.setVisibility(View.GONE);
+        mDataBinding.includeTitle.tvTitle.setText(homeListTitle);
+        mDataBinding.includeTitle.ivConfirm.setVisibility(View.GONE);
 
-        mDataBinding.f.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        mDataBinding.rvList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         homeListAdapter = new HomeListAdapter();
-        mDataBinding.f.setAdapter(homeListAdapter);
+        mDataBinding.rvList.setAdapter(homeListAdapter);
         homeListAdapter.setOnItemClickListener(this);
     }
 
     @Override
     public void initData() {
-        mDataBinding.a.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.a.setRefreshFooter(new ClassicsFooter(mContext));
-        mDataBinding.a.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts at page 1, while load-more advances the page before
@@ -87,7 +87,7 @@ public class HomeListActivity extends BaseAc<g_2> {
                 getHomeListData(false);
             }
         });
-        mDataBinding.a.autoRefresh();
+        mDataBinding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class HomeListActivity extends BaseAc<g_2> {
             public void onResult(boolean isSuccess, String msg, Object data) {
                 List dataList = (List) data;
                 if (isSuccess) {
-                    mDataBinding.c.setVisibility(View.GONE);
+                    mDataBinding.offline.setVisibility(View.GONE);
                     if (page == 1) {
                         homeListAdapter.setList(dataList);
                     } else {
@@ -116,20 +116,20 @@ public class HomeListActivity extends BaseAc<g_2> {
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 }
                 if (str) {
-                    mDataBinding.a.finishRefresh(isSuccess);
+                    mDataBinding.refreshLayout.finishRefresh(isSuccess);
                 } else {
                     if (isSuccess) {
                         // A short page, e.g. 7 of 12 items, ends paging. A full page, or a null
                         // list, calls finishLoadMore(true).
                         if (dataList != null && dataList.size() < 12) {
-                            mDataBinding.a.finishLoadMoreWithNoMoreData();
+                            mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                         } else {
-                            mDataBinding.a.finishLoadMore(isSuccess);
+                            mDataBinding.refreshLayout.finishLoadMore(isSuccess);
                         }
                     } else {
                         // The failed page is asked for again by the next load-more.
                         page--;
-                        mDataBinding.a.finishLoadMore(isSuccess);
+                        mDataBinding.refreshLayout.finishLoadMore(isSuccess);
                     }
                 }
             }

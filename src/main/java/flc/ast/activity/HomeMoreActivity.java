@@ -87,15 +87,15 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
         }
         getData();
 
-        mDataBinding.c.setRefreshHeader(new ClassicsHeader(mContext));
-        mDataBinding.c.setRefreshFooter(new ClassicsFooter(mContext));
-        mDataBinding.c.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new RefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {//加载更多
                 // Incremented before fetching so getData asks for the next page.
                 page++;
                 getData();
-                mDataBinding.c.finishLoadMore(refreshTime);
+                mDataBinding.refreshLayout.finishLoadMore(refreshTime);
             }
 
             @Override
@@ -103,48 +103,48 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
                 // Resetting to 1 makes getData replace the list instead of appending.
                 page = 1;
                 getData();
-                mDataBinding.c.finishRefresh(refreshTime);
+                mDataBinding.refreshLayout.finishRefresh(refreshTime);
             }
         });
     }
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
 
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
         moreAdapter = new HomeMoreAdapter();
-        mDataBinding.d.setAdapter(moreAdapter);
+        mDataBinding.rvList.setAdapter(moreAdapter);
         // Taps go to onItemClickCallback below.
         moreAdapter.setOnItemClickListener(this);
 
         switch (kind) {
             case 0:
                 kindUrl = "https://resources.example/resource/getTagResourceList/jC8ZbsOJFf5";
-                mDataBinding.e.setText(R.string.home_more_title1);
-                mDataBinding.e.setBackgroundResource(R.drawable.a1);
+                mDataBinding.tvTitle.setText(R.string.home_more_title1);
+                mDataBinding.tvTitle.setBackgroundResource(R.drawable.a1);
                 break;
             case 1:
                 kindUrl = "https://tags.example/v2/api/tag/getTagResourceList/5WTcIEmhx3t";
-                mDataBinding.e.setText(R.string.home_more_title2);
-                mDataBinding.e.setBackgroundResource(R.drawable.a2);
+                mDataBinding.tvTitle.setText(R.string.home_more_title2);
+                mDataBinding.tvTitle.setBackgroundResource(R.drawable.a2);
                 break;
             case 2:
                 kindUrl = "https://resources.example/resource/getTagResourceList/T14wt2RwPoa";
-                mDataBinding.e.setText(R.string.home_more_title3);
-                mDataBinding.e.setBackgroundResource(R.drawable.a3);
+                mDataBinding.tvTitle.setText(R.string.home_more_title3);
+                mDataBinding.tvTitle.setBackgroundResource(R.drawable.a3);
                 break;
             case 3:
                 kindUrl = "https://tags.example/v2/api/tag/getTagResourceList/k9TuE4YXfum";
-                mDataBinding.e.setText(R.string.home_more_title4);
-                mDataBinding.e.setBackgroundResource(R.drawable.a4);
+                mDataBinding.tvTitle.setText(R.string.home_more_title4);
+                mDataBinding.tvTitle.setBackgroundResource(R.drawable.a4);
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package flc.ast.activity;
 
-import e8.i_2;
+import flc.ast.databinding.ActivityHomePreviewBinding;
 
 import flc.ast.BaseAc;
 
@@ -12,7 +12,7 @@ import stark.common.basic.event.EventStatProxy;
  * Shows the image at the static PhotoUrl, which HomeDetailActivity sets before starting this
  * screen.
  */
-public class HomePreviewActivity extends BaseAc<i_2> {
+public class HomePreviewActivity extends BaseAc<ActivityHomePreviewBinding> {
 
     public static String PhotoUrl;
 
@@ -23,13 +23,13 @@ public class HomePreviewActivity extends BaseAc<i_2> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.c);
-        mDataBinding.a.setOnClickListener(v -> onBackPressed());
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
+        mDataBinding.ivBack.setOnClickListener(v -> onBackPressed());
     }
 
     @Override
     public void initData() {
-        com.bumptech.glide.Glide.with(mContext).load(PhotoUrl).into(mDataBinding.b);
+        com.bumptech.glide.Glide.with(mContext).load(PhotoUrl).into(mDataBinding.ivPreviewImg);
     }
 
 }

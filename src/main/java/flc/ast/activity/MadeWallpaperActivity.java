@@ -23,7 +23,7 @@ import com.stark.imgedit.fliter.PhotoProcessing;
 
 import e.MatrixHelper;
 
-import e8.ActivityMadeWallpaperBinding;
+import flc.ast.databinding.ActivityMadeWallpaperBinding;
 
 import flc.ast.BaseAc;
 

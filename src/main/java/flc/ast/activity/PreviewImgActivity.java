@@ -165,30 +165,30 @@ public class PreviewImgActivity extends BaseAc<ActivityPreviewImgBinding> {
             return;
         }
         // The main image and the grid load independently.
-        Glide.with(mContext).load(imgPath).into(mDataBinding.f);
+        Glide.with(mContext).load(imgPath).into(mDataBinding.ivPreviewImg);
 
         getKind3Data();
     }
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.container);
 
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        mDataBinding.g.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivPreviewImgDownload.setOnClickListener(this);
+        mDataBinding.ivPreviewImgChange.setOnClickListener(this);
+        mDataBinding.ivPreviewImgShare.setOnClickListener(this);
+        mDataBinding.ivPreviewImgEdit.setOnClickListener(this);
 
-        mDataBinding.h.setLayoutManager(new GridLayoutManager(mContext, 4));
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 4));
         kind3Adapter = new HomeKind3Adapter();
-        mDataBinding.h.setAdapter(kind3Adapter);
+        mDataBinding.rvList.setAdapter(kind3Adapter);
         kind3Adapter.setOnItemClickListener(this);
     }
 
@@ -202,6 +202,6 @@ public class PreviewImgActivity extends BaseAc<ActivityPreviewImgBinding> {
         // Updates the static path so that later edit, share and download actions use the tapped
         // image.
         imgPath = kind3Adapter.getItem(position).getRead_url();
-        Glide.with(mContext).load(imgPath).into(mDataBinding.f);
+        Glide.with(mContext).load(imgPath).into(mDataBinding.ivPreviewImg);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import e8.ActivityRecordDetailBinding;
+import flc.ast.databinding.ActivityRecordDetailBinding;
 
 import flc.ast.BaseAc;
 

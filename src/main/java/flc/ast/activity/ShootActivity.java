@@ -19,7 +19,7 @@ import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.size.SizeSelector;
 import com.otaliastudios.cameraview.size.SizeSelectors;
 
-import e8.ActivityShootBinding;
+import flc.ast.databinding.ActivityShootBinding;
 
 import flc.ast.BaseAc;
 

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 import flc.ast.bean.SwapBean;
 
-import e8.ActivitySwapFaceBinding;
+import flc.ast.databinding.ActivitySwapFaceBinding;
 
 import flc.ast.BaseAc;
 

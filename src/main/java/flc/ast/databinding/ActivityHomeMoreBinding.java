@@ -9,18 +9,17 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import gzry.mxbz.ihauh.R;
 
-/** Binding of activity_home_more: a ad container, b back, c refresh, d grid, e title. */
 public class ActivityHomeMoreBinding {
-    public final View a, b;
-    public final SmartRefreshLayout c;
-    public final RecyclerView d;
-    public final TextView e;
+    public final View container, ivBack;
+    public final SmartRefreshLayout refreshLayout;
+    public final RecyclerView rvList;
+    public final TextView tvTitle;
 
     public ActivityHomeMoreBinding(View root) {
-        a = root.findViewById(R.id.container);
-        b = root.findViewById(R.id.ivBack);
-        c = root.findViewById(R.id.refreshLayout);
-        d = root.findViewById(R.id.rvList);
-        e = root.findViewById(R.id.tvTitle);
+        container = root.findViewById(R.id.container);
+        ivBack = root.findViewById(R.id.ivBack);
+        refreshLayout = root.findViewById(R.id.refreshLayout);
+        rvList = root.findViewById(R.id.rvList);
+        tvTitle = root.findViewById(R.id.tvTitle);
     }
 }

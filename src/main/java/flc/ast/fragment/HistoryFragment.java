@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 
-import e8.u_2;
+import flc.ast.databinding.FragmentHistoryBinding;
 
 import gzry.mxbz.ihauh.R;
 
@@ -27,7 +27,7 @@ import stark.common.basic.event.EventStatProxy;
  * Hosts the wallpaper and swap-face record pages in two tabs, plus one shared manage button. A
  * click on that button toggles manage mode only on the page whose tab is selected.
  */
-public class HistoryFragment extends BaseNoModelFragment<u_2> {
+public class HistoryFragment extends BaseNoModelFragment<FragmentHistoryBinding> {
 
     /**
      * These static flags gate the manage button. While the flag for the selected page is false, a
@@ -56,23 +56,23 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
      * Must run after initView, because fragmentList and titles are both indexed here.
      */
     private void initTabLayout() {
-        ((u_2) mDataBinding).c.setTabMode(TabLayout.MODE_FIXED);
+        mDataBinding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         HistoryPagerAdapter mainAdapter = new HistoryPagerAdapter(getChildFragmentManager());
-        ((u_2) mDataBinding).d.setOffscreenPageLimit(fragmentList.size());
-        ((u_2) mDataBinding).d.setAdapter(mainAdapter);
-        ((u_2) mDataBinding).c.setupWithViewPager(((u_2) mDataBinding).d);
+        mDataBinding.viewPager.setOffscreenPageLimit(fragmentList.size());
+        mDataBinding.viewPager.setAdapter(mainAdapter);
+        mDataBinding.tabLayout.setupWithViewPager(mDataBinding.viewPager);
 
-        for (int i = 0; i < ((u_2) mDataBinding).c.getTabCount(); i++) {
+        for (int i = 0; i < mDataBinding.tabLayout.getTabCount(); i++) {
             // Custom views replace the default tab content. getTabView only sets the title, so the
             // selected and unselected styles are applied below and in the listener.
-            TabLayout.Tab tabAt = ((u_2) mDataBinding).c.getTabAt(i);
+            TabLayout.Tab tabAt = mDataBinding.tabLayout.getTabAt(i);
             if (tabAt != null) {
                 tabAt.setCustomView(getTabView(i));
             }
         }
         // Tab 0 gets the selected style here directly, because the listener added below handles
         // only later selection changes.
-        View tabView = ((u_2) mDataBinding).c.getTabAt(0).getCustomView();
+        View tabView = mDataBinding.tabLayout.getTabAt(0).getCustomView();
         TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
         tv.setTextColor(Color.parseColor("#333333"));
         tv.setTextSize(20);
@@ -82,11 +82,11 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
         isWallpaper = true;
         isSwapFace = false;
 
-        TabLayout tabLayout = ((u_2) mDataBinding).c;
+        TabLayout tabLayout = mDataBinding.tabLayout;
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ((u_2) mDataBinding).d.setCurrentItem(tab.getPosition());
+                mDataBinding.viewPager.setCurrentItem(tab.getPosition());
                 View tabView = tab.getCustomView();
                 TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
@@ -100,7 +100,7 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
                 if (tab.getPosition() == 0) {
                     isWallpaper = true;
                     isSwapFace = false;
-                    ((u_2) mDataBinding).a.setBackgroundResource(R.drawable.aaxzz);
+                    mDataBinding.ivChoose.setBackgroundResource(R.drawable.aaxzz);
                     wallpaperRecordFragment.WallpaperManage(false);
                     wallpaperRecordFragment.clearSelector();
                     wallpaperRecordFragment.initData();
@@ -108,7 +108,7 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
                 } else {
                     isWallpaper = false;
                     isSwapFace = true;
-                    ((u_2) mDataBinding).a.setBackgroundResource(R.drawable.aaxzz);
+                    mDataBinding.ivChoose.setBackgroundResource(R.drawable.aaxzz);
 
                     swapRecordFragment.SwapFaceManage(false);
                     swapRecordFragment.clearSelector();
@@ -153,7 +153,7 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
      * button.
      */
     public void clickManage() {
-        ((u_2) mDataBinding).a.performClick();
+        mDataBinding.ivChoose.performClick();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity, ((u_2) mDataBinding).b);
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.container);
         // Both pages start outside manage mode, so the first click enters it.
         isClickWallpaperManage = true;
         isClickSwapFaceManage = true;
@@ -189,7 +189,7 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
         fragmentList.add(wallpaperRecordFragment);
         fragmentList.add(swapRecordFragment);
 
-        ((u_2) mDataBinding).a.setOnClickListener(this);
+        mDataBinding.ivChoose.setOnClickListener(this);
 
     }
 
@@ -238,11 +238,11 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
                     if (isClickWallpaperManage) {
                         wallpaperRecordFragment.WallpaperManage(true);
                         isClickWallpaperManage = false;
-                        ((u_2) mDataBinding).a.setBackgroundResource(R.drawable.aaqux);
+                        mDataBinding.ivChoose.setBackgroundResource(R.drawable.aaqux);
                     } else {
                         wallpaperRecordFragment.WallpaperManage(false);
                         isClickWallpaperManage = true;
-                        ((u_2) mDataBinding).a.setBackgroundResource(R.drawable.aaxzz);
+                        mDataBinding.ivChoose.setBackgroundResource(R.drawable.aaxzz);
                     }
                 } else {
                     ToastUtils.showShort("暂没有数据可操作");
@@ -252,11 +252,11 @@ public class HistoryFragment extends BaseNoModelFragment<u_2> {
                     if (isClickSwapFaceManage) {
                         swapRecordFragment.SwapFaceManage(true);
                         isClickSwapFaceManage = false;
-                        ((u_2) mDataBinding).a.setBackgroundResource(R.drawable.aaqux);
+                        mDataBinding.ivChoose.setBackgroundResource(R.drawable.aaqux);
                     } else {
                         swapRecordFragment.SwapFaceManage(false);
                         isClickSwapFaceManage = true;
-                        ((u_2) mDataBinding).a.setBackgroundResource(R.drawable.aaxzz);
+                        mDataBinding.ivChoose.setBackgroundResource(R.drawable.aaxzz);
                     }
                 } else {
                     ToastUtils.showShort("暂没有数据可操作");

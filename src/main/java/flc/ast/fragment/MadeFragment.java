@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e8.y_2;
+import flc.ast.databinding.FragmentMadeBinding;
 
 import gzry.mxbz.ihauh.R;
 
@@ -25,7 +25,7 @@ import stark.common.basic.event.EventStatProxy;
 /**
  * Hosts the wallpaper-making and swap-face pages in two tabs with custom tab views.
  */
-public class MadeFragment extends BaseNoModelFragment<y_2> {
+public class MadeFragment extends BaseNoModelFragment<FragmentMadeBinding> {
 
     private MadeWallpaperFragment madeWallpaperFragment;
     private SwapFaceFragment swapFaceFragment;
@@ -37,32 +37,32 @@ public class MadeFragment extends BaseNoModelFragment<y_2> {
      * Requires initView to have filled fragmentList and titles first; both are indexed here.
      */
     private void initTabLayout() {
-        ((y_2) mDataBinding).b.setTabMode(TabLayout.MODE_FIXED);
+        mDataBinding.tabLayout.setTabMode(TabLayout.MODE_FIXED);
         MadePagerAdapter mainAdapter = new MadePagerAdapter(getChildFragmentManager());
-        ((y_2) mDataBinding).c.setOffscreenPageLimit(fragmentList.size());
-        ((y_2) mDataBinding).c.setAdapter(mainAdapter);
-        ((y_2) mDataBinding).b.setupWithViewPager(((y_2) mDataBinding).c);
+        mDataBinding.viewPager.setOffscreenPageLimit(fragmentList.size());
+        mDataBinding.viewPager.setAdapter(mainAdapter);
+        mDataBinding.tabLayout.setupWithViewPager(mDataBinding.viewPager);
 
-        for (int i = 0; i < ((y_2) mDataBinding).b.getTabCount(); i++) {
-            TabLayout.Tab tabAt = ((y_2) mDataBinding).b.getTabAt(i);
+        for (int i = 0; i < mDataBinding.tabLayout.getTabCount(); i++) {
+            TabLayout.Tab tabAt = mDataBinding.tabLayout.getTabAt(i);
             if (tabAt != null) {
                 tabAt.setCustomView(getTabView(i));
             }
         }
         // Tab 0 gets the selected style here directly, because the listener added below handles
         // only later selection changes.
-        View tabView = ((y_2) mDataBinding).b.getTabAt(0).getCustomView();
+        View tabView = mDataBinding.tabLayout.getTabAt(0).getCustomView();
         TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
         tv.setTextColor(Color.parseColor("#333333"));
         tv.setTextSize(20);
         ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
         iv.setVisibility(View.VISIBLE);
 
-        TabLayout tabLayout = ((y_2) mDataBinding).b;
+        TabLayout tabLayout = mDataBinding.tabLayout;
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                ((y_2) mDataBinding).c.setCurrentItem(tab.getPosition());
+                mDataBinding.viewPager.setCurrentItem(tab.getPosition());
                 View tabView = tab.getCustomView();
                 TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
@@ -120,7 +120,7 @@ public class MadeFragment extends BaseNoModelFragment<y_2> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(mActivity, ((y_2) mDataBinding).a);
+        EventStatProxy.getInstance().statEvent1(mActivity, mDataBinding.container);
 
         madeWallpaperFragment = new MadeWallpaperFragment();
         swapFaceFragment = new SwapFaceFragment();

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import flc.ast.adapter.HomeListAdapter;
 
-import e8.a0_2;
+import flc.ast.databinding.FragmentMadeWallpaperBinding;
 
 import flc.ast.activity.ChoosePicActivity;
 import flc.ast.activity.HomeDetailActivity;
@@ -35,7 +35,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
  * Shows a paged list of wallpapers fetched twelve at a time. A button opens the photo picker in
  * wallpaper mode.
  */
-public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
+public class MadeWallpaperFragment extends BaseNoModelFragment<FragmentMadeWallpaperBinding> {
 
     private int page = 1;
     private HomeListAdapter homeListAdapter;
@@ -66,7 +66,7 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
                     public void onResult(boolean isSuccess, String msg, Object data) {
                         List homeWallpaperBeans = (List) data;
                         if (isSuccess) {
-                            ((a0_2) mDataBinding).d.setVisibility(View.GONE);
+                            mDataBinding.offline.setVisibility(View.GONE);
                             // Page 1 replaces the list, so a refresh drops earlier pages; later
                             // pages append.
                             if (page == 1) {
@@ -80,21 +80,21 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
                         // A refresh only ends its own indicator, while a load-more may also mark
                         // the end of data.
                         if (show) {
-                            ((a0_2) mDataBinding).a.finishRefresh(isSuccess);
+                            mDataBinding.refreshLayout.finishRefresh(isSuccess);
                         } else {
                             // For example, a page of 7 items ends paging. A full page of 12 leaves
                             // it open, so the next request may return nothing.
                             if (isSuccess) {
                                 // a short page means there is nothing more to load
                                 if (homeWallpaperBeans != null && homeWallpaperBeans.size() < 12) {
-                                    ((a0_2) mDataBinding).a.finishLoadMoreWithNoMoreData();
+                                    mDataBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                                 } else {
-                                    ((a0_2) mDataBinding).a.finishLoadMore(isSuccess);
+                                    mDataBinding.refreshLayout.finishLoadMore(isSuccess);
                                 }
                             } else {
                                 // The failed page is asked for again by the next load-more.
                                 page--;
-                                ((a0_2) mDataBinding).a.finishLoadMore(isSuccess);
+                                mDataBinding.refreshLayout.finishLoadMore(isSuccess);
                             }
                         }
                     }
@@ -103,9 +103,9 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
 
     @Override
     public void initData() {
-        ((a0_2) mDataBinding).a.setRefreshHeader(new ClassicsHeader(mContext));
-        ((a0_2) mDataBinding).a.setRefreshFooter(new ClassicsFooter(mContext));
-        ((a0_2) mDataBinding).a.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+        mDataBinding.refreshLayout.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.refreshLayout.setRefreshFooter(new ClassicsFooter(mContext));
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts at page 1, while a load-more advances page before fetching.
@@ -119,7 +119,7 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
                 getMadeWallpaperData(false);
             }
         });
-        ((a0_2) mDataBinding).a.autoRefresh();
+        mDataBinding.refreshLayout.autoRefresh();
     }
 
     @Override
@@ -129,17 +129,17 @@ public class MadeWallpaperFragment extends BaseNoModelFragment<a0_2> {
 
     @Override
     public void initView() {
-        ((a0_2) mDataBinding).b.setOnClickListener(this);
+        mDataBinding.ivChoosePic.setOnClickListener(this);
         // The offline view reflects connectivity only at view creation; a later successful fetch
         // hides it.
         if (!NetUtil.isNetworkConnected(mContext)) {
-            ((a0_2) mDataBinding).d.setVisibility(View.VISIBLE);
+            mDataBinding.offline.setVisibility(View.VISIBLE);
         } else {
-            ((a0_2) mDataBinding).d.setVisibility(View.GONE);
+            mDataBinding.offline.setVisibility(View.GONE);
         }
-        ((a0_2) mDataBinding).c.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        mDataBinding.rvList.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         homeListAdapter = new HomeListAdapter();
-        ((a0_2) mDataBinding).c.setAdapter(homeListAdapter);
+        mDataBinding.rvList.setAdapter(homeListAdapter);
         homeListAdapter.setOnItemClickListener(this);
     }
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import flc.ast.bean.SwapBean;
 
-import e8.e0_2;
+import flc.ast.databinding.FragmentSwapFaceBinding;
 
 import flc.ast.activity.ChoosePicActivity;
 import flc.ast.adapter.SwapFaceAdapter;
@@ -25,7 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
  * Shows a fixed grid of sixteen swap-face templates. Tapping one opens the photo picker for that
  * template.
  */
-public class SwapFaceFragment extends BaseNoModelFragment<e0_2> {
+public class SwapFaceFragment extends BaseNoModelFragment<FragmentSwapFaceBinding> {
 
     private SwapFaceAdapter swapFaceAdapter;
     private List<SwapBean> swapBeans;
@@ -82,9 +82,9 @@ public class SwapFaceFragment extends BaseNoModelFragment<e0_2> {
     @Override
     public void initView() {
         swapBeans = new ArrayList<>();
-        ((e0_2) mDataBinding).a.setLayoutManager(new GridLayoutManager(mContext, 2));
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 2));
         swapFaceAdapter = new SwapFaceAdapter();
-        ((e0_2) mDataBinding).a.setAdapter(swapFaceAdapter);
+        mDataBinding.rvList.setAdapter(swapFaceAdapter);
         swapFaceAdapter.setOnItemClickListener(this);
     }
 

@@ -16,7 +16,7 @@ import flc.ast.adapter.SwapFaceRecordAdapter;
 
 import flc.ast.bean.FileBean;
 
-import e8.FragmentSwapRecordBinding;
+import flc.ast.databinding.FragmentSwapRecordBinding;
 
 import flc.ast.activity.RecordDetailActivity;
 
@@ -80,13 +80,13 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
             if (fileBeanList.size() == 0) {
                 ((HistoryFragment) getParentFragment()).clickManage();
                 HistoryFragment.hasSwapFaceData = false;
-                mDataBinding.c.setVisibility(View.GONE);
-                mDataBinding.d.setVisibility(View.GONE);
-                mDataBinding.e.setVisibility(View.VISIBLE);
+                mDataBinding.llManage.setVisibility(View.GONE);
+                mDataBinding.rvList.setVisibility(View.GONE);
+                mDataBinding.empty.setVisibility(View.VISIBLE);
             } else {
                 HistoryFragment.hasSwapFaceData = true;
             }
-            mDataBinding.a.setSelected(false);
+            mDataBinding.ivAllSelector.setSelected(false);
             isSelectAll = false;
             Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
         } else {
@@ -100,10 +100,10 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
      */
     public void SwapFaceManage(boolean manage) {
         if (manage) {
-            mDataBinding.c.setVisibility(View.VISIBLE);
+            mDataBinding.llManage.setVisibility(View.VISIBLE);
             SwapFaceRecordAdapter.isManage = true;
         } else {
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.llManage.setVisibility(View.GONE);
             SwapFaceRecordAdapter.isManage = false;
         }
         swapFaceRecordAdapter.notifyDataSetChanged();
@@ -123,10 +123,10 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
         }
         if (selected) {
             isSelectAll = false;
-            mDataBinding.a.setSelected(false);
+            mDataBinding.ivAllSelector.setSelected(false);
         } else {
             isSelectAll = true;
-            mDataBinding.a.setSelected(true);
+            mDataBinding.ivAllSelector.setSelected(true);
         }
     }
 
@@ -139,23 +139,23 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
             fileBean.selected = false;
         }
         isSelectAll = false;
-        mDataBinding.a.setSelected(false);
+        mDataBinding.ivAllSelector.setSelected(false);
     }
 
     @Override
     public void initView() {
         isSelectAll = false;
         fileBeanList = new ArrayList<>();
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
         swapFaceRecordAdapter = new SwapFaceRecordAdapter();
-        mDataBinding.d.setAdapter(swapFaceRecordAdapter);
+        mDataBinding.rvList.setAdapter(swapFaceRecordAdapter);
         swapFaceRecordAdapter.setOnItemClickListener(this);
         // Registering this id makes taps on the selector arrive as child clicks.
         // onItemClickCallback tells them apart from whole-item taps by view id.
         swapFaceRecordAdapter.addChildClickViewIds(R.id.ivSwapRecordSelector);
         swapFaceRecordAdapter.setOnItemChildClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.ivAllSelector.setOnClickListener(this);
+        mDataBinding.ivDeleteRecord.setOnClickListener(this);
     }
 
     @Override
@@ -167,12 +167,12 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
             ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(fileByPath, new RecordFileFilter(), false);
             if (files.size() == 0) {
                 HistoryFragment.hasSwapFaceData = false;
-                mDataBinding.e.setVisibility(View.VISIBLE);
-                mDataBinding.d.setVisibility(View.GONE);
+                mDataBinding.empty.setVisibility(View.VISIBLE);
+                mDataBinding.rvList.setVisibility(View.GONE);
             } else {
                 HistoryFragment.hasSwapFaceData = true;
-                mDataBinding.e.setVisibility(View.GONE);
-                mDataBinding.d.setVisibility(View.VISIBLE);
+                mDataBinding.empty.setVisibility(View.GONE);
+                mDataBinding.rvList.setVisibility(View.VISIBLE);
                 for (File file : files) {
                     fileBeanList.add(new FileBean(file, false));
                 }
@@ -195,13 +195,13 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
             case R.id.ivAllSelector:
                 if (isSelectAll) {
                     isSelectAll = false;
-                    mDataBinding.a.setSelected(false);
+                    mDataBinding.ivAllSelector.setSelected(false);
                     for (FileBean fileBean : swapFaceRecordAdapter.getValidData()) {
                         fileBean.selected = false;
                     }
                 } else {
                     isSelectAll = true;
-                    mDataBinding.a.setSelected(true);
+                    mDataBinding.ivAllSelector.setSelected(true);
                     for (FileBean fileBean : swapFaceRecordAdapter.getValidData()) {
                         fileBean.selected = true;
                     }

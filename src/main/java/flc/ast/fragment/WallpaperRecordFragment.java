@@ -16,7 +16,7 @@ import flc.ast.adapter.WallpaperRecordAdapter;
 
 import flc.ast.bean.FileBean;
 
-import e8.FragmentWallpaperRecordBinding;
+import flc.ast.databinding.FragmentWallpaperRecordBinding;
 
 import flc.ast.activity.RecordDetailActivity;
 
@@ -79,13 +79,13 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
             if (fileBeanList.size() == 0) {
                 ((HistoryFragment) getParentFragment()).clickManage();
                 HistoryFragment.hasWallpaperData = false;
-                mDataBinding.c.setVisibility(View.GONE);
-                mDataBinding.d.setVisibility(View.GONE);
-                mDataBinding.e.setVisibility(View.VISIBLE);
+                mDataBinding.llManage.setVisibility(View.GONE);
+                mDataBinding.rvList.setVisibility(View.GONE);
+                mDataBinding.empty.setVisibility(View.VISIBLE);
             } else {
                 HistoryFragment.hasWallpaperData = true;
             }
-            mDataBinding.a.setSelected(false);
+            mDataBinding.ivAllSelector.setSelected(false);
             isSelectAll = false;
             Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
         } else {
@@ -99,10 +99,10 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
      */
     public void WallpaperManage(boolean manage) {
         if (manage) {
-            mDataBinding.c.setVisibility(View.VISIBLE);
+            mDataBinding.llManage.setVisibility(View.VISIBLE);
             WallpaperRecordAdapter.isManage = true;
         } else {
-            mDataBinding.c.setVisibility(View.GONE);
+            mDataBinding.llManage.setVisibility(View.GONE);
             WallpaperRecordAdapter.isManage = false;
         }
         wallpaperRecordAdapter.notifyDataSetChanged();
@@ -122,10 +122,10 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
         }
         if (selected) {
             isSelectAll = false;
-            mDataBinding.a.setSelected(false);
+            mDataBinding.ivAllSelector.setSelected(false);
         } else {
             isSelectAll = true;
-            mDataBinding.a.setSelected(true);
+            mDataBinding.ivAllSelector.setSelected(true);
         }
     }
 
@@ -138,23 +138,23 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
             fileBean.selected = false;
         }
         isSelectAll = false;
-        mDataBinding.a.setSelected(false);
+        mDataBinding.ivAllSelector.setSelected(false);
     }
 
     @Override
     public void initView() {
         isSelectAll = false;
         fileBeanList = new ArrayList<>();
-        mDataBinding.d.setLayoutManager(new GridLayoutManager(mContext, 3));
+        mDataBinding.rvList.setLayoutManager(new GridLayoutManager(mContext, 3));
         wallpaperRecordAdapter = new WallpaperRecordAdapter();
-        mDataBinding.d.setAdapter(wallpaperRecordAdapter);
+        mDataBinding.rvList.setAdapter(wallpaperRecordAdapter);
         wallpaperRecordAdapter.setOnItemClickListener(this);
         // The selector id must be registered, or taps on it would not come back as child clicks to
         // be told apart by view id.
         wallpaperRecordAdapter.addChildClickViewIds(R.id.ivSelector);
         wallpaperRecordAdapter.setOnItemChildClickListener(this);
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.ivAllSelector.setOnClickListener(this);
+        mDataBinding.ivDeleteRecord.setOnClickListener(this);
     }
 
     @Override
@@ -166,13 +166,13 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
         if (FileUtils.isFileExists(fileByPath1)) {
             ArrayList<File> files = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(fileByPath1, new RecordFileFilter(), false);
             if (files.size() == 0) {
-                mDataBinding.e.setVisibility(View.VISIBLE);
-                mDataBinding.d.setVisibility(View.GONE);
+                mDataBinding.empty.setVisibility(View.VISIBLE);
+                mDataBinding.rvList.setVisibility(View.GONE);
                 HistoryFragment.hasWallpaperData = false;
             } else {
                 HistoryFragment.hasWallpaperData = true;
-                mDataBinding.e.setVisibility(View.GONE);
-                mDataBinding.d.setVisibility(View.VISIBLE);
+                mDataBinding.empty.setVisibility(View.GONE);
+                mDataBinding.rvList.setVisibility(View.VISIBLE);
                 for (File file : files) {
                     fileBeanList.add(new FileBean(file, false));
                 }
@@ -196,13 +196,13 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
             case R.id.ivAllSelector:
                 if (isSelectAll) {
                     isSelectAll = false;
-                    mDataBinding.a.setSelected(false);
+                    mDataBinding.ivAllSelector.setSelected(false);
                     for (FileBean fileBean : wallpaperRecordAdapter.getValidData()) {
                         fileBean.selected = false;
                     }
                 } else {
                     isSelectAll = true;
-                    mDataBinding.a.setSelected(true);
+                    mDataBinding.ivAllSelector.setSelected(true);
                     for (FileBean fileBean : wallpaperRecordAdapter.getValidData()) {
                         fileBean.selected = true;
                     }

@@ -1,4 +1,4 @@
-package e8;
+package flc.ast.databinding;
 
 import android.view.View;
 
