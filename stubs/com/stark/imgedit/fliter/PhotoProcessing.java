@@ -9,7 +9,7 @@ import android.graphics.ColorMatrix;
  */
 public final class PhotoProcessing {
 
-    public static void a(Bitmap bitmap, int index) {
+    public static void filterPhoto(Bitmap bitmap, int index) {
         float[] m = matrix(index).getArray();
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];

@@ -34,7 +34,7 @@ public class StickerView extends View {
     }
 
     /** Adds a sticker in the middle of the view. */
-    public void a(Bitmap bitmap) {
+    public void addSticker(Bitmap bitmap) {
         float left = (getWidth() - bitmap.getWidth()) / 2f, top = (getHeight() - bitmap.getHeight()) / 2f;
         bitmaps.add(bitmap);
         places.add(new RectF(left, top, left + bitmap.getWidth(), top + bitmap.getHeight()));

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.stark.picselect.MediaLoader;
 import com.stark.picselect.entity.SelectMediaEntity;
 
 import flc.ast.BaseAc;
@@ -96,7 +97,7 @@ public class ChoosePicActivity extends BaseAc<ActivityChoosePicBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 // Runs in doBackground, off the main thread. The list reaches accept via onNext.
-                List<SelectMediaEntity> mCurrentImageList = x7.c_2.a(mContext, 1);
+                List<SelectMediaEntity> mCurrentImageList = MediaLoader.loadMedia(mContext, 1);
                 emitter.onNext(mCurrentImageList);
             }
         });

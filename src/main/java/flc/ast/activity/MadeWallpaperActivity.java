@@ -20,8 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.stark.imgedit.fliter.PhotoProcessing;
+import com.stark.imgedit.view.imagezoom.ImageViewTouch;
 
-import e.MatrixHelper;
+import com.stark.imgedit.utils.MatrixHelper;
 
 import flc.ast.databinding.ActivityMadeWallpaperBinding;
 
@@ -239,9 +240,9 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
                         Matrix matrix = mDataBinding.tailortView.getImageViewMatrix();
                         float[] results = new float[9];
                         matrix.getValues(results);
-                        MatrixHelper helper = new MatrixHelper(results).f();
+                        MatrixHelper helper = new MatrixHelper(results).inverse();
                         Matrix matrix1 = new Matrix();
-                        matrix1.setValues(helper.e());
+                        matrix1.setValues(helper.getValues());
                         matrix1.mapRect(cutRect);
 
                         Bitmap result;
@@ -339,7 +340,7 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
                     }
                     // The position is used as the filter index, so the order in getFilterData must
                     // match the filter order.
-                    PhotoProcessing.a(bitmap, position);
+                    PhotoProcessing.filterPhoto(bitmap, position);
                     emitter.onNext(bitmap);
                 }
             });
@@ -354,7 +355,7 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
             // Each tap decodes a new bitmap and adds it to stickerView, so repeated taps add more
             // stickers.
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), stickerAdapter.getItem(position).resId);
-            mDataBinding.stickerView.a(bitmap);
+            mDataBinding.stickerView.addSticker(bitmap);
         }
     }
 
@@ -364,7 +365,7 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
             public void accept(Bitmap bitmap) {
                 if (bitmap != null) {
                     mDataBinding.tailortView.setImageBitmap(bitmap);
-                    mDataBinding.tailortView.setDisplayType(com.stark.imgedit.view.imagezoom.a_2.c_2.FIT_TO_SCREEN);
+                    mDataBinding.tailortView.setDisplayType(ImageViewTouch.DisplayType.FIT_TO_SCREEN);
                     mDataBinding.tailortView.setScaleEnabled(false);
                     mDataBinding.tailortView.post(new TailorPostRunnable(this));
                 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.stark.imgedit.view.CropImageView;
 import com.stark.imgedit.view.StickerView;
 import com.stark.imgedit.view.TextStickerView;
-import com.stark.imgedit.view.imagezoom.a_2;
+import com.stark.imgedit.view.imagezoom.ImageViewTouch;
 
 import gzry.mxbz.ihauh.R;
 
@@ -28,7 +28,7 @@ public class ActivityMadeWallpaperBinding {
     public final TextStickerView stbWallpaper;
     public final StickerView stickerView;
     public final FrameLayout flWallpaper, flTailor;
-    public final a_2 tailortView;
+    public final ImageViewTouch tailortView;
     public final CropImageView croppingView;
 
     public ActivityMadeWallpaperBinding(View root) {

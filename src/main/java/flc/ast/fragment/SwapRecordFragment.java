@@ -39,8 +39,6 @@ import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import v1.RecordFileFilter;
-
 /**
  * Lists the saved face-swap records from the XXDSwapFace folder in a three-column grid, newest
  * first, and lets the user select and delete them. It must be hosted by a HistoryFragment, because

@@ -39,8 +39,6 @@ import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import v1.RecordFileFilter;
-
 /**
  * Lists the saved wallpaper records from the XXDWallpaper folder in a three-column grid, newest
  * first, with selection and deletion. The parent must be a HistoryFragment, because deleting the

@@ -1,4 +1,4 @@
-package v1;
+package flc.ast.fragment;
 
 import java.io.File;
 import java.io.FileFilter;

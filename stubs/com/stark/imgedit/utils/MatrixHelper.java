@@ -1,4 +1,4 @@
-package e;
+package com.stark.imgedit.utils;
 
 /** Stand-in for the maker's 3x3 matrix helper (row-major values, as android.graphics.Matrix). */
 public class MatrixHelper {
@@ -9,7 +9,7 @@ public class MatrixHelper {
     }
 
     /** The inverse matrix. */
-    public MatrixHelper f() {
+    public MatrixHelper inverse() {
         double a = v[0], b = v[1], c = v[2], d = v[3], e = v[4], f = v[5], g = v[6], h = v[7], i = v[8];
         double det = a * (e * i - f * h) - b * (d * i - f * g) + c * (d * h - e * g);
         double[] r = {e * i - f * h, c * h - b * i, b * f - c * e,
@@ -23,7 +23,7 @@ public class MatrixHelper {
     }
 
     /** The nine values. */
-    public float[] e() {
+    public float[] getValues() {
         return v.clone();
     }
 }

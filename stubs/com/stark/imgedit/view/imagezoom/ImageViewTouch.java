@@ -12,15 +12,15 @@ import android.widget.ImageView;
  * it to the view (FIT_TO_SCREEN, centred) or leaves it at its own size (NONE). Zooming by gesture
  * is off here (setScaleEnabled), as its one caller wants.
  */
-public class a_2 extends ImageView {
+public class ImageViewTouch extends ImageView {
 
-    public enum c_2 { NONE, FIT_TO_SCREEN }
+    public enum DisplayType { NONE, FIT_TO_SCREEN }
 
     private Bitmap bitmap;
-    private c_2 displayType = c_2.FIT_TO_SCREEN;
+    private DisplayType displayType = DisplayType.FIT_TO_SCREEN;
     private boolean scaleEnabled;
 
-    public a_2(Context context, AttributeSet attrs) {
+    public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
         setScaleType(ScaleType.MATRIX);
     }
@@ -32,7 +32,7 @@ public class a_2 extends ImageView {
         setImageMatrix(getImageViewMatrix());
     }
 
-    public void setDisplayType(c_2 type) {
+    public void setDisplayType(DisplayType type) {
         displayType = type;
         setImageMatrix(getImageViewMatrix());
     }
@@ -50,7 +50,7 @@ public class a_2 extends ImageView {
     /** The matrix from bitmap pixels to view coordinates. */
     public Matrix getImageViewMatrix() {
         Matrix matrix = new Matrix();
-        if (bitmap == null || displayType != c_2.FIT_TO_SCREEN || getWidth() == 0) return matrix;
+        if (bitmap == null || displayType != DisplayType.FIT_TO_SCREEN || getWidth() == 0) return matrix;
         float scale = Math.min((float) getWidth() / bitmap.getWidth(), (float) getHeight() / bitmap.getHeight());
         matrix.setScale(scale, scale);
         matrix.postTranslate((getWidth() - bitmap.getWidth() * scale) / 2, (getHeight() - bitmap.getHeight() * scale) / 2);

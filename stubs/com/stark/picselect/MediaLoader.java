@@ -1,4 +1,4 @@
-package x7;
+package com.stark.picselect;
 
 import android.content.Context;
 import android.os.Environment;
@@ -11,12 +11,12 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the picture picker's media loader: a(context, 1) lists the image files in the
+ * Stand-in for the picture picker's media loader: loadMedia(context, 1) lists the image files in the
  * device's shared media folders (camera, pictures, downloads), newest first.
  */
-public final class c_2 {
+public final class MediaLoader {
 
-    public static List<SelectMediaEntity> a(Context context, int type) {
+    public static List<SelectMediaEntity> loadMedia(Context context, int type) {
         List<File> files = new ArrayList<>();
         for (String dir : new String[]{Environment.DIRECTORY_DCIM, Environment.DIRECTORY_PICTURES, Environment.DIRECTORY_DOWNLOADS}) {
             collect(Environment.getExternalStoragePublicDirectory(dir), files);
