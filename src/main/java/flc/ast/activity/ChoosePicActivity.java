@@ -97,8 +97,7 @@ public class ChoosePicActivity extends BaseAc<ActivityChoosePicBinding> {
             @Override
             public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 // Runs in doBackground, off the main thread. The list reaches accept via onNext.
-                List<SelectMediaEntity> mCurrentImageList = MediaLoader.loadMedia(mContext, 1);
-                emitter.onNext(mCurrentImageList);
+                emitter.onNext(MediaLoader.loadMedia(mContext, 1));
             }
         });
     }

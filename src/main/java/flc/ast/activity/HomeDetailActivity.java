@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.stark.downloader.Downloader;
 import com.stark.downloader.FailCause;
 
@@ -49,7 +50,7 @@ public class HomeDetailActivity extends BaseAc<ActivityHomeDetailBinding> {
 
     @Override
     public void initData() {
-        com.bumptech.glide.Glide.with(mContext).load(wallpaperDetailsUrl).into(mDataBinding.ivWallpaper);
+        Glide.with(mContext).load(wallpaperDetailsUrl).into(mDataBinding.ivWallpaper);
     }
 
     @Override

@@ -18,6 +18,7 @@ import stark.common.api.StkApi;
 import stark.common.basic.device.NetUtil;
 import stark.common.basic.event.EventStatProxy;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -91,13 +92,13 @@ public class HomeListActivity extends BaseAc<ActivityHomeListBinding> {
     }
 
     @Override
-    public void onItemClickCallback(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         HomeDetailActivity.wallpaperDetailsUrl = homeListAdapter.getItem(position).getRead_url();
         startActivity(HomeDetailActivity.class);
     }
 
     // 获取首页列表数据
-    private void getHomeListData(boolean str) {
+    private void getHomeListData(boolean refresh) {
         String url = "https://api.example/resource/getTagResourceList/" + homeListHashId;
         // Requests 12 items per page. Page 1 replaces the adapter contents and later pages are
         // appended.
@@ -115,7 +116,7 @@ public class HomeListActivity extends BaseAc<ActivityHomeListBinding> {
                 } else {
                     Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
                 }
-                if (str) {
+                if (refresh) {
                     mDataBinding.refreshLayout.finishRefresh(isSuccess);
                 } else {
                     if (isSuccess) {

@@ -2,6 +2,8 @@ package flc.ast.activity;
 
 import flc.ast.databinding.ActivityHomePreviewBinding;
 
+import com.bumptech.glide.Glide;
+
 import flc.ast.BaseAc;
 
 import gzry.mxbz.ihauh.R;
@@ -29,7 +31,7 @@ public class HomePreviewActivity extends BaseAc<ActivityHomePreviewBinding> {
 
     @Override
     public void initData() {
-        com.bumptech.glide.Glide.with(mContext).load(PhotoUrl).into(mDataBinding.ivPreviewImg);
+        Glide.with(mContext).load(PhotoUrl).into(mDataBinding.ivPreviewImg);
     }
 
 }

@@ -367,7 +367,7 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
                     mDataBinding.tailortView.setImageBitmap(bitmap);
                     mDataBinding.tailortView.setDisplayType(ImageViewTouch.DisplayType.FIT_TO_SCREEN);
                     mDataBinding.tailortView.setScaleEnabled(false);
-                    mDataBinding.tailortView.post(new TailorPostRunnable(this));
+                    mDataBinding.tailortView.post(new TailorPostRunnable());
                 }
             }
 
@@ -431,8 +431,7 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
         // Reads indexes 0 to 11, so R.array.filters needs at least twelve entries.
         String[] strings = getResources().getStringArray(R.array.filters);
 
-        FilterBean f1 = new FilterBean(strings[0], R.drawable.filters1, true);
-        mFilterBeanList.add(f1);
+        mFilterBeanList.add(new FilterBean(strings[0], R.drawable.filters1, true));
         mFilterBeanList.add(new FilterBean(strings[1], R.drawable.filters2, false));
         mFilterBeanList.add(new FilterBean(strings[2], R.drawable.filters3, false));
         mFilterBeanList.add(new FilterBean(strings[3], R.drawable.filters4, false));
@@ -531,9 +530,6 @@ public class MadeWallpaperActivity extends BaseAc<ActivityMadeWallpaperBinding> 
      * Runs once the crop source shows: the crop rectangle starts as the whole shown image.
      */
     private class TailorPostRunnable implements Runnable {
-
-        TailorPostRunnable(RxUtil.Callback<Bitmap> callback) {
-        }
 
         @Override
         public void run() {

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.otaliastudios.cameraview.CameraView;
 import com.otaliastudios.cameraview.PictureResult;
 import com.otaliastudios.cameraview.BitmapCallback;
 import com.otaliastudios.cameraview.CameraException;
@@ -116,16 +115,14 @@ public class ShootActivity extends BaseAc<ActivityShootBinding> {
         } else {
             if (mDataBinding.cameraView.isTakingVideo()) {
                 // 停止录像，并在主线程通知相机视图
-                CameraView cameraView = mDataBinding.cameraView;
-                cameraView.stopVideo();
+                mDataBinding.cameraView.stopVideo();
             } else {
                 String videoFilePath = WorkPathUtil.generateVideoFilePath(null);
                 // If no video path can be generated, the tap does nothing.
                 if (videoFilePath != null) {
                     // 开始录像，并在主线程通知相机视图
-                    CameraView cameraView = mDataBinding.cameraView;
                     File file = new File(videoFilePath);
-                    cameraView.takeVideo(file);
+                    mDataBinding.cameraView.takeVideo(file);
                 }
             }
         }

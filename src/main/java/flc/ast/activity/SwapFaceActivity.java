@@ -107,7 +107,7 @@ public class SwapFaceActivity extends BaseAc<ActivitySwapFaceBinding> {
 
     @Override
     public void initData() {
-        Glide.get(this).getRequestManagerRetriever().get(this).load(photoUrl).into(mDataBinding.faceView.getTfImgView());
+        Glide.with(this).load(photoUrl).into(mDataBinding.faceView.getTfImgView());
         getHumanPic(photoUrl);
         // This must fill swapBeans before the next line indexes it; an out-of-range clickPosition
         // throws there.

@@ -73,26 +73,25 @@ public class HistoryFragment extends BaseNoModelFragment<FragmentHistoryBinding>
         // Tab 0 gets the selected style here directly, because the listener added below handles
         // only later selection changes.
         View tabView = mDataBinding.tabLayout.getTabAt(0).getCustomView();
-        TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
+        TextView tv = tabView.findViewById(R.id.tvMadeTitle);
         tv.setTextColor(Color.parseColor("#333333"));
         tv.setTextSize(20);
-        ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
+        ImageView iv = tabView.findViewById(R.id.ivMadeSelector);
         iv.setVisibility(View.VISIBLE);
         // This matches that initial styling, since tab 0 is the wallpaper page.
         isWallpaper = true;
         isSwapFace = false;
 
-        TabLayout tabLayout = mDataBinding.tabLayout;
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mDataBinding.viewPager.setCurrentItem(tab.getPosition());
                 View tabView = tab.getCustomView();
-                TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
+                TextView tv = tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setAlpha(1);
                 tv.setTextSize(20);
-                ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
+                ImageView iv = tabView.findViewById(R.id.ivMadeSelector);
                 iv.setVisibility(View.VISIBLE);
                 // Switching tabs always takes the newly shown page out of manage mode, clears its
                 // selection, reloads it and resets the button background. The next manage click
@@ -121,11 +120,11 @@ public class HistoryFragment extends BaseNoModelFragment<FragmentHistoryBinding>
             public void onTabUnselected(TabLayout.Tab tab) {
                 // Unselected style: a faded, smaller title and a hidden indicator.
                 View tabView = tab.getCustomView();
-                TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
+                TextView tv = tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setAlpha(0.5f);
                 tv.setTextSize(16);
-                ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
+                ImageView iv = tabView.findViewById(R.id.ivMadeSelector);
                 iv.setVisibility(View.GONE);
             }
 
@@ -135,7 +134,7 @@ public class HistoryFragment extends BaseNoModelFragment<FragmentHistoryBinding>
             }
         };
         // register the tab selection listener only once
-        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        mDataBinding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -143,7 +142,7 @@ public class HistoryFragment extends BaseNoModelFragment<FragmentHistoryBinding>
      */
     private View getTabView(int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_tab_apply, null);
-        TextView tv = (TextView) view.findViewById(R.id.tvMadeTitle);
+        TextView tv = view.findViewById(R.id.tvMadeTitle);
         tv.setText(titles[position]);
         return view;
     }

@@ -52,34 +52,33 @@ public class MadeFragment extends BaseNoModelFragment<FragmentMadeBinding> {
         // Tab 0 gets the selected style here directly, because the listener added below handles
         // only later selection changes.
         View tabView = mDataBinding.tabLayout.getTabAt(0).getCustomView();
-        TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
+        TextView tv = tabView.findViewById(R.id.tvMadeTitle);
         tv.setTextColor(Color.parseColor("#333333"));
         tv.setTextSize(20);
-        ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
+        ImageView iv = tabView.findViewById(R.id.ivMadeSelector);
         iv.setVisibility(View.VISIBLE);
 
-        TabLayout tabLayout = mDataBinding.tabLayout;
         TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 mDataBinding.viewPager.setCurrentItem(tab.getPosition());
                 View tabView = tab.getCustomView();
-                TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
+                TextView tv = tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setAlpha(1);
                 tv.setTextSize(20);
-                ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
+                ImageView iv = tabView.findViewById(R.id.ivMadeSelector);
                 iv.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
-                TextView tv = (TextView) tabView.findViewById(R.id.tvMadeTitle);
+                TextView tv = tabView.findViewById(R.id.tvMadeTitle);
                 tv.setTextColor(Color.parseColor("#333333"));
                 tv.setAlpha(0.5f);
                 tv.setTextSize(16);
-                ImageView iv = (ImageView) tabView.findViewById(R.id.ivMadeSelector);
+                ImageView iv = tabView.findViewById(R.id.ivMadeSelector);
                 iv.setVisibility(View.GONE);
             }
 
@@ -89,7 +88,7 @@ public class MadeFragment extends BaseNoModelFragment<FragmentMadeBinding> {
             }
         };
         // register the tab selection listener only once
-        tabLayout.addOnTabSelectedListener(tabSelectedListener);
+        mDataBinding.tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -97,7 +96,7 @@ public class MadeFragment extends BaseNoModelFragment<FragmentMadeBinding> {
      */
     private View getTabView(int position) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_tab_apply, null);
-        TextView tv = (TextView) view.findViewById(R.id.tvMadeTitle);
+        TextView tv = view.findViewById(R.id.tvMadeTitle);
         tv.setText(titles[position]);
         return view;
     }

@@ -33,16 +33,15 @@ public class SaveBitmapCallback implements RxUtil.Callback<Uri> {
     }
 
     @Override
-    public void accept(Uri bitmap) {
-        // Despite its name, the parameter is the saved image's Uri; null picks the failure
-        // message.
-        ToastUtils.showShort(bitmap != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+    public void accept(Uri uri) {
+        // The saved image's Uri; null picks the failure message.
+        ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
         // Dismissed on success and on failure alike.
         permissionCallback.fragment.dismissDialog();
 
         // Only the share button sets this; plain save stops here.
         if (permissionCallback.share) {
-            permissionCallback.fragment.sharePicture(bitmap);
+            permissionCallback.fragment.sharePicture(uri);
         }
     }
 }

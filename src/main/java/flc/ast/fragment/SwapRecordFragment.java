@@ -216,8 +216,8 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         switch (view.getId()) {
             case R.id.ivSwapRecordSelector:
-                ((FileBean) swapFaceRecordAdapter.getItem(pos)).selected =
-                    !((FileBean) swapFaceRecordAdapter.getItem(pos)).selected;
+                swapFaceRecordAdapter.getItem(pos).selected =
+                    !swapFaceRecordAdapter.getItem(pos).selected;
                 swapFaceRecordAdapter.notifyDataSetChanged();
                 hasSelectAll();
                 break;
@@ -281,8 +281,7 @@ public class SwapRecordFragment extends BaseNoModelFragment<FragmentSwapRecordBi
     public static Date stringToDate(String dateStr, String formatStr) {
         DateFormat dd = new SimpleDateFormat(formatStr);
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = dd.parse(dateStr, pos);
-        return strtodate;
+        return dd.parse(dateStr, pos);
     }
 
     @Override

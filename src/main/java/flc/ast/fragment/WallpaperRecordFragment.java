@@ -217,8 +217,8 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
     public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         switch (view.getId()) {
             case R.id.ivSelector:
-                ((FileBean) wallpaperRecordAdapter.getItem(pos)).selected =
-                    !((FileBean) wallpaperRecordAdapter.getItem(pos)).selected;
+                wallpaperRecordAdapter.getItem(pos).selected =
+                    !wallpaperRecordAdapter.getItem(pos).selected;
                 wallpaperRecordAdapter.notifyDataSetChanged();
                 hasSelectAll();
                 break;
@@ -280,8 +280,7 @@ public class WallpaperRecordFragment extends BaseNoModelFragment<FragmentWallpap
     public static Date stringToDate(String dateStr, String formatStr) {
         DateFormat dd = new SimpleDateFormat(formatStr);
         ParsePosition pos = new ParsePosition(0);
-        Date strtodate = dd.parse(dateStr, pos);
-        return strtodate;
+        return dd.parse(dateStr, pos);
     }
 
     @Override
