@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Stand-in for the picture picker's media loader: loadMedia(context, 1) lists the image files in the
- * device's shared media folders (camera, pictures, downloads), newest first.
+ * Stand-in for the picture picker's media loader: loadMedia(context, 1) lists the image files in
+ * the device's shared media folders (camera, pictures, downloads), newest first.
  */
 public final class MediaLoader {
 
